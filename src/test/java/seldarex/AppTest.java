@@ -12,6 +12,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -138,8 +140,10 @@ public abstract class AppTest {
         return ShadowDialog.getLatestDialog();
     }
 
+    /** Taps a button of the latest AlertDialog; the dialog hands the tap on through the main looper. */
     protected static void answer(int which) {
         alert().getButton(which).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** A GET to the backend replacement, to see what the app sent it. */
@@ -173,6 +177,23 @@ public abstract class AppTest {
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
+    }
+
+    /** Home as a user with the permissions granted sees it: the catalog downloaded, search enabled. */
+    protected static seldarex.co.home_m_main homeWithCatalog() {
+        grantPermissions();
+        seldarex.co.home_m_main home = launch(seldarex.co.home_m_main.class);
+        waitFor(() -> home.findViewById(seldarex.co.R.id.et_search_home).isEnabled());
+        return home;
+    }
+
+    /** The row the list shows at this position. */
+    protected static View row(ListView list, int position) {
+        return list.getAdapter().getView(position, null, list);
+    }
+
+    protected static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     /** Signs in through login_main as the user would, and returns the profile screen it opens. */
