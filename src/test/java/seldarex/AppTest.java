@@ -29,8 +29,11 @@ import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.io.InputStreamReader;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
 import java.net.Socket;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -156,6 +159,30 @@ public abstract class AppTest {
             }
         }
         return body.toString();
+    }
+
+    /** A form POST to the backend replacement, to set up what a test works on. */
+    protected static String post(String url, String... fields) throws Exception {
+        StringBuilder form = new StringBuilder();
+        for (int i = 0; i < fields.length; i += 2) {
+            form.append(i == 0 ? "" : "&").append(fields[i]).append('=').append(URLEncoder.encode(fields[i + 1], "UTF-8"));
+        }
+        HttpURLConnection http = (HttpURLConnection) new URL(url).openConnection();
+        http.setDoOutput(true);
+        http.getOutputStream().write(form.toString().getBytes(StandardCharsets.UTF_8));
+        try (InputStream in = http.getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    /** The position of the row whose view with this id shows text containing the given text. */
+    protected static int rowWith(ListView list, int id, String contains) {
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (text(row(list, i), id).contains(contains)) {
+                return i;
+            }
+        }
+        throw new AssertionError("no row shows " + contains);
     }
 
     /** The last text the backend's SMS outbox holds for this mobile. */
