@@ -32,6 +32,14 @@ public class CatalogTest extends AppTest {
         box.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
     }
 
+    /** Types the words into home's search box, presses Enter and returns the search screen's list. */
+    private static ListView searchFromHome(String words) {
+        EditText box = homeWithCatalog().findViewById(R.id.et_search_home);
+        box.setText(words);
+        enter(box);
+        return next(Searchdarb_main.class).findViewById(R.id.listv_serachdarb);
+    }
+
     @Test
     public void searchFromHomeFindsTitlesWithPersianDigitsAndSearchesAgainWhileTyping() {
         home_m_main home = homeWithCatalog();
@@ -107,12 +115,7 @@ public class CatalogTest extends AppTest {
 
     @Test
     public void tappedProductShowsTitleTextImageAndOpensItsLink() {
-        home_m_main home = homeWithCatalog();
-        EditText box = home.findViewById(R.id.et_search_home);
-        box.setText("طرح چوب");
-        enter(box);
-        ListView list = next(Searchdarb_main.class).findViewById(R.id.listv_serachdarb);
-        row(list, 0).performClick();
+        row(searchFromHome("طرح چوب"), 0).performClick();
         Showdarb_main product = next(Showdarb_main.class);
         assertEquals("درب عابر رو طرح چوب", text(product.getWindow().getDecorView(), R.id.namedarb_showdarbha));
         assertTrue(text(product.getWindow().getDecorView(), R.id.tozihatdarb_showdarbha).contains("طرح چوب"));
@@ -129,11 +132,7 @@ public class CatalogTest extends AppTest {
     @Test
     public void signedInUserOrdersADoorAndTheOrderReachesTheBackend() throws Exception {
         signIn("09350000003", "cust1234");
-        home_m_main home = homeWithCatalog();
-        EditText box = home.findViewById(R.id.et_search_home);
-        box.setText("کلاسیک");
-        enter(box);
-        row(next(Searchdarb_main.class).findViewById(R.id.listv_serachdarb), 0).performClick();
+        row(searchFromHome("کلاسیک"), 0).performClick();
         Showdarb_main product = next(Showdarb_main.class);
         click(product, R.id.sefaresh_showdarbha);
         AlertDialog form = alert();
