@@ -16,7 +16,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The backend's state and one method per call. Records are ordered string maps whose keys are
+ * Part of the backend stand-in (see BackendServer): its state and one method per call. Records are ordered string maps whose keys are
  * the field names the app reads. Every method is synchronized on the shop.
  */
 final class Shop {
