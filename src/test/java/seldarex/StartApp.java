@@ -1,7 +1,5 @@
 package seldarex;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
