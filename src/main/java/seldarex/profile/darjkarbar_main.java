@@ -175,10 +175,9 @@ public class darjkarbar_main extends Activity{
                                 String ID = allrowsh.getString(0).toString();
                                 String IDS = allrowsh.getString(1).toString();
                                 String NAME = allrowsh.getString(2).toString();
-                                // idos is a field, so it keeps its value between selections. Any
-                                // row whose name equals the selected text updates it, whether that
-                                // row is a province or a city.
-                                if (NAME.equals(sos)) {
+                                // idos is a field, so it keeps its value between selections. Only
+                                // a province row (IDS "0") whose name equals the selected text updates it.
+                                if (NAME.equals(sos) && IDS.equals("0")) {
                                     idos = ID;
                                 }
                                 if (IDS.equals(idos)) {

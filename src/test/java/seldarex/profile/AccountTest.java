@@ -60,7 +60,9 @@ public class AccountTest extends AppTest {
         select(province, "تهران");
         assertEquals(14, city.getCount());
         submit(form, "شهر انتخاب نشده است");
-        select(city, "شهر تهران");
+        select(province, "قم");
+        assertEquals(2, city.getCount());
+        select(city, "قم");
         click(form, R.id.bt_sabt_darjkarbar);
         waitForToast("اطلاعات با موفقیت ثبت شد");
         CheckCode_Main check = next(CheckCode_Main.class);
