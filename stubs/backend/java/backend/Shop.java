@@ -157,7 +157,8 @@ final class Shop {
     synchronized Map<String, Object> login(Map<String, String> p) {
         List<Object> list = new ArrayList<>();
         for (Map<String, String> u : users) {
-            if (u.get("Uname").equals(p.get("uname")) && u.get("Password").equals(p.get("pass"))) {
+            if (u.get("Uname").equals(p.get("uname")) && u.get("Password").equals(p.get("pass"))
+                    && u.get("Del").equals("0")) {
                 list.add(pick(u, LOGIN_FIELDS));
             }
         }

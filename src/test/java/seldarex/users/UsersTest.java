@@ -15,9 +15,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import seldarex.AppTest;
 import seldarex.co.R;
+import seldarex.profile.login_main;
 import seldarex.profile.profile_main;
 
-/** Job 13: the manager's list of users, with activation and roles. */
+/** Job 13: the manager's list of users, with activation (a deactivated user can't sign in) and roles. */
 public class UsersTest extends AppTest {
 
     private static final String MOBILE = "09150001313";
@@ -40,6 +41,8 @@ public class UsersTest extends AppTest {
         post("https://registration.example/Sent_DataKarbar_App.php?flag=0", "Name", "مهسا", "Famil", "رحیمی",
                 "NCode", "", "Mobile", MOBILE, "Ostan", "فارس", "Shahr", "شیراز", "Address", "شیراز", "Pic", "-",
                 "Uname", MOBILE, "Password", "pw9876", "DateTime", "1405/01/01 - 9:0");
+        String sms = lastSms(MOBILE);
+        post("https://registration.example/Sent_DataKarbar_App.php?flag=2", "Tel", MOBILE, "Code", sms.substring(sms.length() - 5));
         profile_main profile = signIn("09120000001", "admin1234");
         click(profile, R.id.bt_Users_Profile);
         users_main users = next(users_main.class);
@@ -55,9 +58,15 @@ public class UsersTest extends AppTest {
         View inactive = rowOfNewUser(list);
         assertEquals("نوع کاربری : مشتری - وضعیت : غیرفعال", text(inactive, R.id.Tv4_item_mo));
         assertEquals(R.drawable.arrowupwred, shadowOf(inactive.getBackground()).getCreatedFromResId());
+        login_main login = launch(login_main.class);
+        type(login.getWindow().getDecorView(), R.id.Et_Uname_Login, MOBILE);
+        type(login.getWindow().getDecorView(), R.id.Et_Pass_Login, "pw9876");
+        click(login, R.id.bt_Login_Login);
+        waitForToast("نام کاربری یا کلمه عبور اشتباه است و یا حساب کاربری شما فعال سازی نشده است");
 
         tapAndReload(users, R.id.btn_b1_item_mo, () -> answer(DialogInterface.BUTTON_POSITIVE));
         assertEquals("نوع کاربری : مشتری - وضعیت : فعال", text(rowOfNewUser(list), R.id.Tv4_item_mo));
+        signIn(MOBILE, "pw9876");
 
         tapAndReload(users, R.id.btn_b3_item_mo, () -> {
             Dialog role = dialog();
