@@ -223,12 +223,18 @@ public abstract class AppTest {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
-    /** Signs in through login_main as the user would, and returns the profile screen it opens. */
-    protected static profile_main signIn(String uname, String password) {
+    /** Opens login_main, types the user name and password and taps sign-in. */
+    protected static login_main trySignIn(String uname, String password) {
         login_main login = launch(login_main.class);
         type(login.getWindow().getDecorView(), seldarex.co.R.id.Et_Uname_Login, uname);
         type(login.getWindow().getDecorView(), seldarex.co.R.id.Et_Pass_Login, password);
         click(login, seldarex.co.R.id.bt_Login_Login);
+        return login;
+    }
+
+    /** Signs in through login_main as the user would, and returns the profile screen it opens. */
+    protected static profile_main signIn(String uname, String password) {
+        login_main login = trySignIn(uname, password);
         waitFor(login::isFinishing);
         return next(profile_main.class);
     }

@@ -105,11 +105,8 @@ public class AccountTest extends AppTest {
 
     @Test
     public void signInStoresTheAccountAndRefusesWrongOrInactiveCredentials() throws Exception {
-        login_main login = launch(login_main.class);
+        login_main login = trySignIn("09350000003", "wrong");
         View root = login.getWindow().getDecorView();
-        type(root, R.id.Et_Uname_Login, "09350000003");
-        type(root, R.id.Et_Pass_Login, "wrong");
-        click(login, R.id.bt_Login_Login);
         waitForToast("نام کاربری یا کلمه عبور اشتباه است و یا حساب کاربری شما فعال سازی نشده است");
         ShadowToast.reset();
         post("https://registration.example/Sent_DataKarbar_App.php?flag=0", "Name", "کامران", "Famil", "نوری",

@@ -15,7 +15,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import seldarex.AppTest;
 import seldarex.co.R;
-import seldarex.profile.login_main;
 import seldarex.profile.profile_main;
 
 /** Job 13: the manager's list of users, with activation (a deactivated user can't sign in) and roles. */
@@ -58,10 +57,7 @@ public class UsersTest extends AppTest {
         View inactive = rowOfNewUser(list);
         assertEquals("نوع کاربری : مشتری - وضعیت : غیرفعال", text(inactive, R.id.Tv4_item_mo));
         assertEquals(R.drawable.arrowupwred, shadowOf(inactive.getBackground()).getCreatedFromResId());
-        login_main login = launch(login_main.class);
-        type(login.getWindow().getDecorView(), R.id.Et_Uname_Login, MOBILE);
-        type(login.getWindow().getDecorView(), R.id.Et_Pass_Login, "pw9876");
-        click(login, R.id.bt_Login_Login);
+        trySignIn(MOBILE, "pw9876");
         waitForToast("نام کاربری یا کلمه عبور اشتباه است و یا حساب کاربری شما فعال سازی نشده است");
 
         tapAndReload(users, R.id.btn_b1_item_mo, () -> answer(DialogInterface.BUTTON_POSITIVE));
