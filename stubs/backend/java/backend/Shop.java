@@ -32,8 +32,6 @@ final class Shop {
         "Address", "Pic", "Admin", "Taeed", "Password"};
     private static final String[] USER_LIST_FIELDS = {"ID", "Name", "Famil", "NCode", "Mobile", "Ostan", "Shahr",
         "Address", "Pic", "Uname", "Password", "DateTime", "Admin", "Del", "Seen"};
-    private static final String[] NEW_ORDER_FIELDS = {"IdUser", "IdKala", "NameKala", "UrlKala", "X_Darb", "Y_Darb",
-        "Z_Darb", "DescUser", "DescModir", "Price", "DatePost", "PicKala"};
     /** The first entry of Adapter_order's status list, i.e. status "0". */
     private static final String NEW_ORDER_STATUS = "درخواست جدید ثبت گردید";
     private static final String IMAGE_BASE = "https://shop.example/images/";
@@ -194,10 +192,7 @@ final class Shop {
         if (userBy("ID", p.getOrDefault("IdUser", "")) == null) {
             return "error";
         }
-        Map<String, String> o = new LinkedHashMap<>();
-        for (String k : ORDER) {
-            o.put(k, p.getOrDefault(k, ""));
-        }
+        Map<String, String> o = pick(p, ORDER);
         String now = now();
         o.put("Id", nextId(orders, "Id"));
         o.put("TimePost", now);
