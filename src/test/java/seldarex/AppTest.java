@@ -9,6 +9,8 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -23,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.BufferedReader;
@@ -31,6 +34,8 @@ import java.io.UncheckedIOException;
 import java.io.InputStreamReader;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
+import java.net.InetSocketAddress;
+import java.net.ProxySelector;
 import java.net.Socket;
 import java.net.URL;
 import java.net.URLEncoder;
@@ -237,5 +242,25 @@ public abstract class AppTest {
         login_main login = trySignIn(uname, password);
         waitFor(login::isFinishing);
         return next(profile_main.class);
+    }
+
+    /** A tablet with no mobile radio: Android has no mobile network info for it, and its Wi-Fi is on or off. */
+    protected static void wifiOnlyTablet(boolean wifiOn) {
+        ConnectivityManager network = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        shadowOf(network).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
+        shadowOf(network).setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(wifiOn
+                ? NetworkInfo.DetailedState.CONNECTED : NetworkInfo.DetailedState.DISCONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, wifiOn));
+    }
+
+    /** Runs the steps while the server can't be reached: the app's URL connections go to a port nothing listens on. */
+    protected static void serverDown(Runnable steps) {
+        ProxySelector real = ProxySelector.getDefault();
+        ProxySelector.setDefault(ProxySelector.of(new InetSocketAddress("127.0.0.1", 9)));
+        try {
+            steps.run();
+        } finally {
+            ProxySelector.setDefault(real);
+        }
     }
 }
