@@ -330,7 +330,7 @@ public class Adapter_myorder extends BaseAdapter {
         ConnectivityManager connMgr = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         // Only Wi-Fi or mobile connections count. Without either, a toast is shown and no request
         // is made.
-        if(connMgr.getNetworkInfo(ConnectivityManager.TYPE_WIFI).isConnected()==true || connMgr.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).isConnected()==true){
+        if(connMgr.getNetworkInfo(ConnectivityManager.TYPE_WIFI).isConnected()==true || (connMgr.getNetworkInfo(ConnectivityManager.TYPE_MOBILE)!=null && connMgr.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).isConnected())){
             new JSONPars().execute();
         }else{
             Toast.makeText(context, "عدم دسترسی به اینترنت", Toast.LENGTH_SHORT).show();
@@ -339,7 +339,7 @@ public class Adapter_myorder extends BaseAdapter {
 
     public void UploadData() {
         ConnectivityManager connMgr = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        if(connMgr.getNetworkInfo(ConnectivityManager.TYPE_WIFI).isConnected()==true || connMgr.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).isConnected()==true){
+        if(connMgr.getNetworkInfo(ConnectivityManager.TYPE_WIFI).isConnected()==true || (connMgr.getNetworkInfo(ConnectivityManager.TYPE_MOBILE)!=null && connMgr.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).isConnected())){
             new UploadToServerData().execute();
         }else{
             Toast.makeText(context, "ارتباط خود را با اینترنت برقرار نمائید", Toast.LENGTH_SHORT).show();
@@ -348,7 +348,7 @@ public class Adapter_myorder extends BaseAdapter {
 
     public void UploadDataDesc() {
         ConnectivityManager connMgr = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        if(connMgr.getNetworkInfo(ConnectivityManager.TYPE_WIFI).isConnected()==true || connMgr.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).isConnected()==true){
+        if(connMgr.getNetworkInfo(ConnectivityManager.TYPE_WIFI).isConnected()==true || (connMgr.getNetworkInfo(ConnectivityManager.TYPE_MOBILE)!=null && connMgr.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).isConnected())){
             new UploadToServerDataDesc().execute();
         }else{
             Toast.makeText(context, "ارتباط خود را با اینترنت برقرار نمائید", Toast.LENGTH_SHORT).show();

@@ -449,7 +449,7 @@ public class Adapter_order extends BaseAdapter {
         NetworkInfo mobile = connMgr.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
         // A request is started only if Wi-Fi or mobile data reports connected. Otherwise only a
         // message is shown.
-        if (networkInfo.isConnected() || mobile.isConnected()) {
+        if (networkInfo.isConnected() || (mobile != null && mobile.isConnected())) {
             new JSONPars().execute();
         }
         else{
@@ -463,7 +463,7 @@ public class Adapter_order extends BaseAdapter {
 
         NetworkInfo networkInfo = connMgr.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
         NetworkInfo mobile = connMgr.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
-        if (networkInfo.isConnected() || mobile.isConnected()) {
+        if (networkInfo.isConnected() || (mobile != null && mobile.isConnected())) {
             new UploadToServerData().execute();
         }
         else{
@@ -476,7 +476,7 @@ public class Adapter_order extends BaseAdapter {
 
         NetworkInfo networkInfo = connMgr.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
         NetworkInfo mobile = connMgr.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
-        if (networkInfo.isConnected() || mobile.isConnected()) {
+        if (networkInfo.isConnected() || (mobile != null && mobile.isConnected())) {
             new UploadToServerDataDesc().execute();
         }
         else{
@@ -489,7 +489,7 @@ public class Adapter_order extends BaseAdapter {
 
         NetworkInfo networkInfo = connMgr.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
         NetworkInfo mobile = connMgr.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
-        if (networkInfo.isConnected() || mobile.isConnected()) {
+        if (networkInfo.isConnected() || (mobile != null && mobile.isConnected())) {
            new UploadToServerDataPrice().execute();
         }
         else{

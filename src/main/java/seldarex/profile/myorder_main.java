@@ -450,7 +450,7 @@ public class myorder_main extends Activity {
 				 // only a toast is shown.
 				 if (
 				 connMgr.getNetworkInfo(ConnectivityManager.TYPE_WIFI).isConnected() ||
-				 connMgr.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).isConnected())
+				 (connMgr.getNetworkInfo(ConnectivityManager.TYPE_MOBILE) != null && connMgr.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).isConnected()))
 				 	{
 				 		JSONPars JSON_All=new JSONPars();
 				 		JSON_All.execute();

@@ -162,7 +162,7 @@ public class order_main extends Activity {
 	}
 	public void GetData(){
 		ConnectivityManager connMgr = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
-		if (connMgr.getNetworkInfo(ConnectivityManager.TYPE_WIFI).isConnected() || connMgr.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).isConnected()) {
+		if (connMgr.getNetworkInfo(ConnectivityManager.TYPE_WIFI).isConnected() || (connMgr.getNetworkInfo(ConnectivityManager.TYPE_MOBILE) != null && connMgr.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).isConnected())) {
 			new order_main.JSONPars().execute();
 		} else {
 			Toast.makeText(cnx,"عدم دسترسی به اینترنت",Toast.LENGTH_SHORT).show();
@@ -215,6 +215,10 @@ public class order_main extends Activity {
 		@Override
 			public void onPostExecute(JSONObject json) {
 					pDialog.dismiss();
+					if (json == null) {
+						Toast.makeText(getApplicationContext(), "مشکل در دریافت اطلاعات", Toast.LENGTH_SHORT).show();
+						return;
+					}
 		             try {
 		             	recordss = json.getJSONArray(json_names);
 		             	json_lengths=recordss.length();

@@ -159,4 +159,36 @@ public class OrdersTest extends AppTest {
         tapAndReload(list, () -> click(mine, R.id.bt_ref_myorder_list));
         assertEquals(all, list.getAdapter().getCount());
     }
+
+    @Test
+    public void orderScreensOnAWifiOnlyTabletOrWithTheServerDownSayWhatIsWrong() throws Exception {
+        click(signIn("09130000002", "sales1234"), R.id.bt_Order_Profile);
+        wifiOnlyTablet(false);
+        order_main orders = next(order_main.class);
+        assertEquals("عدم دسترسی به اینترنت", ShadowToast.getTextOfLatestToast());
+        ListView list = orders.findViewById(R.id.list_order);
+        wifiOnlyTablet(true);
+        click(orders, R.id.bt_ref_order);
+        waitFor(() -> list.getAdapter() != null);
+        wifiOnlyTablet(false);
+        row(list, 0).findViewById(R.id.btn_b3_item_mo).performClick();
+        assertEquals("عدم دسترسی به اینترنت", ShadowToast.getTextOfLatestToast());
+        wifiOnlyTablet(true);
+        serverDown(() -> {
+            click(orders, R.id.bt_ref_order);
+            waitForToast("مشکل در دریافت اطلاعات");
+        });
+
+        click(signIn("09350000003", "cust1234"), R.id.bt_MyOrder_Profile);
+        wifiOnlyTablet(false);
+        myorder_main mine = next(myorder_main.class);
+        assertEquals("عدم دسترسی به اینترنت", ShadowToast.getTextOfLatestToast());
+        ListView own = mine.findViewById(R.id.list_myorder_list);
+        wifiOnlyTablet(true);
+        click(mine, R.id.bt_ref_myorder_list);
+        waitFor(() -> own.getAdapter() != null);
+        wifiOnlyTablet(false);
+        row(own, 0).findViewById(R.id.btn_b3_item_ka).performClick();
+        assertEquals("عدم دسترسی به اینترنت", ShadowToast.getTextOfLatestToast());
+    }
 }
