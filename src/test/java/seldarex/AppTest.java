@@ -34,8 +34,6 @@ import java.io.UncheckedIOException;
 import java.io.InputStreamReader;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
-import java.net.InetSocketAddress;
-import java.net.ProxySelector;
 import java.net.Socket;
 import java.net.URL;
 import java.net.URLEncoder;
@@ -43,6 +41,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -61,9 +60,10 @@ public abstract class AppTest {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(6000, 0));
     }
 
-    /** The build starts the backend beside the tests; wait until it listens. */
+    /** The build starts the backend beside the tests; wait until it listens. Its host names resolve through target/hosts. */
     @BeforeClass
     public static void awaitBackend() {
+        hosts(true);
         long end = System.currentTimeMillis() + 20000;
         while (true) {
             try (Socket socket = new Socket("127.0.0.1", 443)) {
@@ -253,14 +253,24 @@ public abstract class AppTest {
                 ConnectivityManager.TYPE_WIFI, 0, true, wifiOn));
     }
 
-    /** Runs the steps while the server can't be reached: the app's URL connections go to a port nothing listens on. */
+    /** Runs the steps while the server can't be reached: the app's host names lead to 127.0.0.2, where nothing listens. */
     protected static void serverDown(Runnable steps) {
-        ProxySelector real = ProxySelector.getDefault();
-        ProxySelector.setDefault(ProxySelector.of(new InetSocketAddress("127.0.0.1", 9)));
+        hosts(false);
         try {
             steps.run();
         } finally {
-            ProxySelector.setDefault(real);
+            hosts(true);
+        }
+    }
+
+    /** Writes target/hosts, the -Djdk.net.hosts.file of the tests: stubs/backend/hosts, pointed at 127.0.0.2 when the server is down. */
+    private static void hosts(boolean up) {
+        try {
+            String hosts = Files.readString(Paths.get("stubs/backend/hosts"));
+            Path next = Files.writeString(Paths.get("target/hosts.next"), up ? hosts : hosts.replace("127.0.0.1", "127.0.0.2"));
+            Files.move(next, Paths.get("target/hosts"), StandardCopyOption.REPLACE_EXISTING, StandardCopyOption.ATOMIC_MOVE);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
         }
     }
 }
