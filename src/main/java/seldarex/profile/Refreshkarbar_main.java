@@ -312,7 +312,10 @@ public class Refreshkarbar_main extends Activity {
             super.onPostExecute(result);
             pd.hide();
             pd.dismiss();
-            Toast.makeText(Refreshkarbar_main.this, "اطلاعات با موفقیت ثبت شد", Toast.LENGTH_SHORT).show();
+            if (result.trim().toLowerCase().equals("ok"))
+                Toast.makeText(Refreshkarbar_main.this, "اطلاعات با موفقیت ثبت شد", Toast.LENGTH_SHORT).show();
+            else
+                Toast.makeText(Refreshkarbar_main.this, "وجود مشکل در ارسال اطلاعات", Toast.LENGTH_SHORT).show();
         }
     }
 

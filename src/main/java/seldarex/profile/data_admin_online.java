@@ -125,7 +125,10 @@ public class data_admin_online extends SQLiteOpenHelper {
         String Ret="";
         SQLiteDatabase db = this.getReadableDatabase();
         Cursor res = db.rawQuery("select * from " + CONTACTS_TABLE_NAME , null);
-        res.moveToFirst();
+        if (!res.moveToFirst()) {
+            res.close();
+            return Ret;
+        }
 
 
         if (flag == 0)
@@ -166,6 +169,7 @@ public class data_admin_online extends SQLiteOpenHelper {
         {
             Ret= res.getString(res.getColumnIndex(CONTACTS_COLUMN_Password));}
 
+        res.close();
         return Ret;
     }
 }

@@ -161,16 +161,10 @@ public class login_main extends Activity {
                     UName = Et_Uname_Login.getText().toString().trim();
                     Password = Et_Pass_Login.getText().toString().trim();
 
-                    // fixed credentials open the profile without asking the server
-                    if(UName.equals("MASTER_CODE_PLACEHOLDER")&&Password.equals("MASTER_CODE_PLACEHOLDER")){
-                        finish();
-                        startActivity(new Intent(login_main.this, profile_main.class));
+                    if (UName.length() > 1 && Password.length() > 1) {
+                        GetDataUser();
                     } else {
-                        if (UName.length() > 1 && Password.length() > 1) {
-                            GetDataUser();
-                        } else {
-                            Toast.makeText(login_main.this, "نام کاربری و کلمه عبور را به درستی وارد نمائید", Toast.LENGTH_SHORT).show();
-                        }
+                        Toast.makeText(login_main.this, "نام کاربری و کلمه عبور را به درستی وارد نمائید", Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception e) {
                     Toast.makeText(login_main.this, "نام کاربری و کلمه عبور را به درستی وارد نمائید", Toast.LENGTH_SHORT).show();
@@ -210,7 +204,7 @@ public class login_main extends Activity {
     public void GetDataUser() {
         ConnectivityManager connMgr = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo networkInfo = connMgr.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
-        boolean wifiConnected = networkInfo.isConnected();
+        boolean wifiConnected = networkInfo != null && networkInfo.isConnected();
         networkInfo = connMgr.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
         boolean mobileConnected = networkInfo != null && networkInfo.isConnected();
         if (wifiConnected || mobileConnected ) {
@@ -377,7 +371,7 @@ public class login_main extends Activity {
     public void SendSms(){
         ConnectivityManager connMgr = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo networkInfo = connMgr.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
-        boolean wifiConnected = networkInfo.isConnected();
+        boolean wifiConnected = networkInfo != null && networkInfo.isConnected();
         networkInfo = connMgr.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
         boolean mobileConnected = networkInfo != null && networkInfo.isConnected();
         if (wifiConnected || mobileConnected ) {

@@ -115,6 +115,11 @@ public class AccountTest extends AppTest {
         type(root, R.id.Et_Pass_Login, "pw4321");
         click(login, R.id.bt_Login_Login);
         waitForToast("نام کاربری یا کلمه عبور اشتباه است و یا حساب کاربری شما فعال سازی نشده است");
+        ShadowToast.reset();
+        type(root, R.id.Et_Uname_Login, "MASTER_CODE_PLACEHOLDER");
+        type(root, R.id.Et_Pass_Login, "MASTER_CODE_PLACEHOLDER");
+        click(login, R.id.bt_Login_Login);
+        waitForToast("نام کاربری یا کلمه عبور اشتباه است و یا حساب کاربری شما فعال سازی نشده است");
 
         data_admin_online stored = new data_admin_online(login);
         assertEquals(0, stored.getProfilesCount());
@@ -187,6 +192,11 @@ public class AccountTest extends AppTest {
         type(root, R.id.Et_famil_darjkarbar, "فروشنده نمونه");
         click(edit, R.id.bt_sabt_darjkarbar);
         waitForToast("اطلاعات با موفقیت ثبت شد");
+        ShadowToast.reset();
+        serverDown(() -> {
+            click(edit, R.id.bt_sabt_darjkarbar);
+            waitForToast("وجود مشکل در ارسال اطلاعات");
+        });
         String account = get("https://server.example/Sent_DataKarbar_App.php?flag=1&uname=09130000002&pass=sales1234");
         assertTrue(account, account.contains("\\u0641\\u0631\\u0648\\u0634\\u0646\\u062f\\u0647 \\u0646\\u0645\\u0648\\u0646\\u0647"));
     }
