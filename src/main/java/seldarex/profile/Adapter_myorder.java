@@ -301,9 +301,8 @@ public class Adapter_myorder extends BaseAdapter {
             @Override
             public void onClick(View v) {
 
-                // The length is checked before trimming, but the trimmed text is what gets sent.
-                // For example, "  ab  " (6 chars) passes and sends "ab".
-                if(EtDesc.getText().toString().length()>3){
+                // The trimmed text must be longer than three characters; it is what gets sent.
+                if(EtDesc.getText().toString().trim().length()>3){
                     DescGet=EtDesc.getText().toString().trim();
                                 // The dialog closes before the upload. When the upload finishes,
                                 // GetData fetches the notes again and opens a fresh dialog with
@@ -397,8 +396,8 @@ public class Adapter_myorder extends BaseAdapter {
                 Log.v("log_tag", "In the try Loop" + resultget);
             } catch(Exception e)
             {
-                // On failure the task returns an empty string and onPostExecute still runs, so the
-                // notes are re-fetched either way.
+                // On failure the task returns an empty string; onPostExecute says so and the notes
+                // are re-fetched either way.
                 Log.v("log_tag", "Error in http connection "+e.toString());
             }
             return resultget;
@@ -411,6 +410,8 @@ public class Adapter_myorder extends BaseAdapter {
             super.onPostExecute(result);
             pd.hide();
             pd.dismiss();
+            if (!result.trim().toLowerCase().equals("ok"))
+                Toast.makeText(context, "وجود مشکل در ارسال اطلاعات", Toast.LENGTH_SHORT).show();
 
             // Reloads the notes, which reopens the description dialog.
             GetData();
@@ -473,6 +474,8 @@ public class Adapter_myorder extends BaseAdapter {
             super.onPostExecute(result);
             pd.hide();
             pd.dismiss();
+            if (!result.trim().toLowerCase().equals("ok"))
+                Toast.makeText(context, "وجود مشکل در ارسال اطلاعات", Toast.LENGTH_SHORT).show();
 
             ((myorder_main) context).GetData();
         }

@@ -416,9 +416,9 @@ public class Adapter_order extends BaseAdapter {
         BtSave.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // More than three characters are needed, counted before trimming. The trimmed text
+                // More than three characters are needed, counted after trimming. The trimmed text
                 // is what gets uploaded.
-                if (EtDesc.getText().toString().length() > 3) {
+                if (EtDesc.getText().toString().trim().length() > 3) {
                     DescGet = EtDesc.getText().toString().trim();
                     // Closed before the upload starts, so its progress dialog is not hidden behind
                     // this one.
@@ -542,8 +542,8 @@ public class Adapter_order extends BaseAdapter {
                 httppost.setEntity(new UrlEncodedFormEntity(nameValuePairs,HTTP.UTF_8));
                 HttpResponse response = httpclient.execute(httppost);
                 HttpEntity entity = response.getEntity();
-                // The response is only logged. An HTTP failure leaves resultget empty, and
-                // onPostExecute refreshes either way.
+                // An HTTP failure leaves resultget empty; onPostExecute then says so and refreshes
+                // either way.
                 resultget= EntityUtils.toString(entity);
                 Log.v("log_tag", "In the try Loop" + resultget);
             }catch(Exception e){
@@ -561,6 +561,8 @@ public class Adapter_order extends BaseAdapter {
 
             pd.hide();
             pd.dismiss();
+            if (!result.trim().toLowerCase().equals("ok"))
+                Toast.makeText(context, "وجود مشکل در ارسال اطلاعات", Toast.LENGTH_SHORT).show();
 
             ((order_main) context).GetData();
         }
@@ -613,6 +615,8 @@ public class Adapter_order extends BaseAdapter {
 
             pd.hide();
             pd.dismiss();
+            if (!result.trim().toLowerCase().equals("ok"))
+                Toast.makeText(context, "وجود مشکل در ارسال اطلاعات", Toast.LENGTH_SHORT).show();
 
             // Calls this adapter's GetData, not the activity's. It refetches descriptions for the
             // same IDOrder.
@@ -666,6 +670,8 @@ public class Adapter_order extends BaseAdapter {
 
             pd.hide();
             pd.dismiss();
+            if (!result.trim().toLowerCase().equals("ok"))
+                Toast.makeText(context, "وجود مشکل در ارسال اطلاعات", Toast.LENGTH_SHORT).show();
 
             ((order_main) context).GetData();
         }

@@ -140,6 +140,7 @@ public class darjkarbar_main extends Activity{
                     }
                 } while (allrowsh.moveToNext());
             }
+            allrowsh.close();
             mydbh.close();
         } catch (Exception e) {
             Toast toast22 = Toast.makeText(getApplicationContext(), e.toString(), Toast.LENGTH_SHORT);
@@ -186,6 +187,7 @@ public class darjkarbar_main extends Activity{
                                 }
                             } while (allrowsh.moveToNext());
                         }
+                        allrowsh.close();
                         mydbh.close();
                     } catch (Exception e) {
                         Toast toast22 = Toast.makeText(getApplicationContext(), e.toString(), Toast.LENGTH_SHORT);
@@ -382,8 +384,8 @@ public class darjkarbar_main extends Activity{
             pd.dismiss();
 
             // The reply is compared after trimming and lowercasing, so "OK" or "ok\n" also count
-            // as success. An empty reply from a failed request matches neither branch and shows no
-            // message.
+            // as success. Any other reply, such as the empty one from a failed request, shows a
+            // failure message.
             if (result.trim().toLowerCase().equals("ok")) {
 
                 Toast.makeText(darjkarbar_main.this, "اطلاعات با موفقیت ثبت شد", Toast.LENGTH_SHORT).show();
@@ -400,6 +402,8 @@ public class darjkarbar_main extends Activity{
 
                 Toast.makeText(darjkarbar_main.this, "کاربری با این شماره موبایل قبلا ثبت شده است", Toast.LENGTH_SHORT).show();
 
+            } else if (!result.trim().toLowerCase().equals("ok")) {
+                Toast.makeText(darjkarbar_main.this, "وجود مشکل در ارسال اطلاعات", Toast.LENGTH_SHORT).show();
             }
 
         }

@@ -428,6 +428,7 @@ public class myorder_main extends Activity {
 		  il=il+1;
           } while (allrowsh.moveToPrevious());
       }
+	  allrowsh.close();
 	  mydbh.close();
 	  }
 	  catch(Exception e)

@@ -325,6 +325,7 @@ public class order_main extends Activity {
 		  					il=il+1;
 		  			} while (allrowshs.moveToPrevious()) ;
 		  		}
+		          allrowshs.close();
 		          myhsms.close();
 				} catch (Exception e) {
 					Toast.makeText(order_main.this,"هیچ اطلاعاتی ذخیره نشده است", Toast.LENGTH_SHORT).show();
