@@ -8,6 +8,7 @@ import android.content.DialogInterface;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.AsyncTask;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -326,8 +327,8 @@ public class Adapter_users extends BaseAdapter {
 				.getSystemService(Context.CONNECTIVITY_SERVICE);
 		boolean wifi = connMgr.getNetworkInfo(ConnectivityManager.TYPE_WIFI)
 				.isConnected();
-		boolean mibile = connMgr
-				.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).isConnected();
+		NetworkInfo mobile = connMgr.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+		boolean mibile = mobile != null && mobile.isConnected();
 		if (!wifi && !mibile) {
 			Toast.makeText(context,
 					"ارتباط خود را با اینترنت برقرار نمائید", Toast.LENGTH_SHORT)
@@ -350,8 +351,8 @@ public class Adapter_users extends BaseAdapter {
 				.getSystemService(Context.CONNECTIVITY_SERVICE);
 		boolean wifi = connMgr.getNetworkInfo(ConnectivityManager.TYPE_WIFI)
 				.isConnected();
-		boolean mibile = connMgr
-				.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).isConnected();
+		NetworkInfo mobile = connMgr.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+		boolean mibile = mobile != null && mobile.isConnected();
 		if (!wifi && !mibile) {
 			Toast.makeText(context,
 					"ارتباط خود را با اینترنت برقرار نمائید", Toast.LENGTH_SHORT)

@@ -96,8 +96,8 @@ public class users_main extends Activity {
     public void GetData() {
         ConnectivityManager connMgr = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo networkInfo = connMgr.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
-        if (networkInfo.isConnected() || connMgr.getNetworkInfo(ConnectivityManager.TYPE_MOBILE
-        ).isConnected()) {
+        NetworkInfo mobileInfo = connMgr.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+        if (networkInfo.isConnected() || (mobileInfo != null && mobileInfo.isConnected())) {
             new JSONPars().execute();
         } else {
             Toast.makeText(cnx, "عدم دسترسی به اینترنت", Toast.LENGTH_SHORT).show();
@@ -256,7 +256,8 @@ public class users_main extends Activity {
                         String Del = c.getString("Del");
                         String Seen = c.getString("Seen");
 
-                        dbuser.insertContact(id, Name, Famil, NCode, Mobile, Ostan, Shahr, Address,Pic, Uname, Password, DateTime, Admin, Del, Seen);
+                        // no screen reads the password, so it is not kept on the device
+                        dbuser.insertContact(id, Name, Famil, NCode, Mobile, Ostan, Shahr, Address,Pic, Uname, "", DateTime, Admin, Del, Seen);
 
                     }
                     Pighamha();
