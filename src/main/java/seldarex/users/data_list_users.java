@@ -117,9 +117,6 @@ public class data_list_users extends SQLiteOpenHelper {
 		SQLiteDatabase db = this.getWritableDatabase();
 		ContentValues contentValues = new ContentValues();
 		contentValues.put("name", name);
-		contentValues.put("sectionid", sectionid);
-		contentValues.put("shospital", shospital);
-		contentValues.put("starttime", starttime);
 		db.update("contact", contentValues, "id = ? ",
 				new String[] { Integer.toString(id) });
 		return true;
@@ -154,7 +151,7 @@ public class data_list_users extends SQLiteOpenHelper {
 		ArrayList array_list = new ArrayList();
 
 		SQLiteDatabase db = this.getReadableDatabase();
-		Cursor res = db.rawQuery("select * from contact where ids=?",
+		Cursor res = db.rawQuery("select * from contact where id=?",
 				new String[] { id });
 		res.moveToFirst();
 
@@ -170,7 +167,7 @@ public class data_list_users extends SQLiteOpenHelper {
 		ArrayList array_list = new ArrayList();
 
 		SQLiteDatabase db = this.getReadableDatabase();
-		Cursor res = db.rawQuery("select * from contact where ids=?",
+		Cursor res = db.rawQuery("select * from contact where id=?",
 				new String[] { id });
 		res.moveToFirst();
 
