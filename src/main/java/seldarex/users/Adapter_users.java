@@ -383,7 +383,7 @@ public class Adapter_users extends BaseAdapter {
 
 		@Override
 		protected String doInBackground(Void... params) {
-			// Stays empty if the request throws. The caller does not inspect the result.
+			// Stays empty if the request throws; onPostExecute then says the change was not sent.
 			String resultget = "";
 
 			ArrayList<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
@@ -414,7 +414,7 @@ public class Adapter_users extends BaseAdapter {
 		}
 
 		/**
-		 * Always reloads the list, whether the request succeeded or failed.
+		 * Always reloads the list, whether the request succeeded or failed; a failure is also shown.
 		 */
 		@Override
 		protected void onPostExecute(String result) {
@@ -422,6 +422,9 @@ public class Adapter_users extends BaseAdapter {
 
 			pd.hide();
 			pd.dismiss();
+			if (result.equals("")) {
+				Toast.makeText(context, "وجود مشکل در ارسال اطلاعات", Toast.LENGTH_SHORT).show();
+			}
 			users_main ua = (users_main) context;
 			ua.GetData();
 
@@ -482,6 +485,9 @@ public class Adapter_users extends BaseAdapter {
 
 			pd.hide();
 			pd.dismiss();
+			if (result.equals("")) {
+				Toast.makeText(context, "وجود مشکل در ارسال اطلاعات", Toast.LENGTH_SHORT).show();
+			}
 			users_main ua = (users_main) context;
 			ua.GetData();
 

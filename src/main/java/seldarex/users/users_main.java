@@ -154,6 +154,7 @@ public class users_main extends Activity {
                     ik++;
                 } while (allrowsh.moveToPrevious());
             }
+            allrowsh.close();
             mydbh.close();
         } catch (Exception e1) {
             Toast.makeText(this, "هیچ اطلاعاتی ذخیره نشده است",
