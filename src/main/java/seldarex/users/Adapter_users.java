@@ -383,7 +383,7 @@ public class Adapter_users extends BaseAdapter {
 
 		@Override
 		protected String doInBackground(Void... params) {
-			// Stays empty if the request throws; onPostExecute then says the change was not sent.
+			// Stays empty if the request throws; onPostExecute then says the change was not saved.
 			String resultget = "";
 
 			ArrayList<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
@@ -422,7 +422,7 @@ public class Adapter_users extends BaseAdapter {
 
 			pd.hide();
 			pd.dismiss();
-			if (result.equals("")) {
+			if (!result.trim().toLowerCase().equals("ok")) {
 				Toast.makeText(context, "وجود مشکل در ارسال اطلاعات", Toast.LENGTH_SHORT).show();
 			}
 			users_main ua = (users_main) context;
@@ -485,7 +485,7 @@ public class Adapter_users extends BaseAdapter {
 
 			pd.hide();
 			pd.dismiss();
-			if (result.equals("")) {
+			if (!result.trim().toLowerCase().equals("ok")) {
 				Toast.makeText(context, "وجود مشکل در ارسال اطلاعات", Toast.LENGTH_SHORT).show();
 			}
 			users_main ua = (users_main) context;

@@ -112,11 +112,14 @@ public class data_list_users extends SQLiteOpenHelper {
 		return c;
 	}
 
-	public boolean updateContact(Integer id, String name, String sectionid,
-			String shospital, String starttime) {
+	public boolean updateContact(Integer id, String name, String famil,
+			String ncode, String mobile) {
 		SQLiteDatabase db = this.getWritableDatabase();
 		ContentValues contentValues = new ContentValues();
-		contentValues.put("name", name);
+		contentValues.put("Name", name);
+		contentValues.put("Famil", famil);
+		contentValues.put("NCode", ncode);
+		contentValues.put("Mobile", mobile);
 		db.update("contact", contentValues, "id = ? ",
 				new String[] { Integer.toString(id) });
 		return true;
