@@ -206,7 +206,8 @@ public class ShowDarbFilter_main extends AppCompatActivity {
         final String[] nl2 = new String[q_p_count];
         final String[] imglist = new String[q_p_count];
 
-        String Query = "" ;
+        // With no group selected, no branch below matches and every row is shown.
+        String Query = "SELECT * FROM contact" ;
         ArrayList<String> queryArgs = new ArrayList<String>();
 
         // A group counts as selected only when its first value is longer than 2 characters. The
@@ -223,7 +224,7 @@ public class ShowDarbFilter_main extends AppCompatActivity {
 
         }
 
-        else if( ktemp1.length() > m1 && mtemp1.length() > m2 && ztemp1.length() < m3 )
+        else if( ktemp1.length() > m1 && mtemp1.length() > m2 && ztemp1.length() <= m3 )
         {
 
             // Has 36 placeholders, for the K and M groups.
@@ -232,7 +233,7 @@ public class ShowDarbFilter_main extends AppCompatActivity {
             addLikeArgs(queryArgs, mtemp1, mtemp2, mtemp3, mtemp4, mtemp5, mtemp6);
 
         }
-        else if( ktemp1.length() > m1 && mtemp1.length() < m2 && ztemp1.length() < m3 )
+        else if( ktemp1.length() > m1 && mtemp1.length() <= m2 && ztemp1.length() <= m3 )
         {
 
             // Has 18 placeholders, for the K group only.
@@ -240,8 +241,17 @@ public class ShowDarbFilter_main extends AppCompatActivity {
             addLikeArgs(queryArgs, ktemp1, ktemp2, ktemp3, ktemp4, ktemp5, ktemp6);
 
         }
+        else if( ktemp1.length() > m1 && mtemp1.length() <= m2 && ztemp1.length() > m3 )
+        {
 
-        else if( ktemp1.length() < m1 && mtemp1.length() > m2 && ztemp1.length() > m3 )
+            // Has 36 placeholders, for the K and Z groups.
+            Query ="SELECT * FROM contact WHERE ( K1 like ? or K1 like ? or K1 like ? or K1 like ? or K1 like ? or K1 like ?  OR K2 like ? or K2 like ? or K2 like ? or K2 like ? or K2 like ? or K2 like ?  OR K3 like ? or K3 like ? or K3 like ? or K3 like ? or K3 like ? or K3 like ? ) AND  ( Z1 like ? or Z1 like ? or Z1 like ? or Z1 like ? or Z1 like ? or Z1 like ?  OR Z2 like ? or Z2 like ? or Z2 like ? or Z2 like ? or Z2 like ? or Z2 like ?  OR Z3 like ? or Z3 like ? or Z3 like ? or Z3 like ? or Z3 like ? or Z3 like ? ) " ;
+            addLikeArgs(queryArgs, ktemp1, ktemp2, ktemp3, ktemp4, ktemp5, ktemp6);
+            addLikeArgs(queryArgs, ztemp1, ztemp2, ztemp3, ztemp4, ztemp5, ztemp6);
+
+        }
+
+        else if( ktemp1.length() <= m1 && mtemp1.length() > m2 && ztemp1.length() > m3 )
         {
 
             // Has 36 placeholders, for the M and Z groups.
@@ -250,7 +260,7 @@ public class ShowDarbFilter_main extends AppCompatActivity {
             addLikeArgs(queryArgs, ztemp1, ztemp2, ztemp3, ztemp4, ztemp5, ztemp6);
 
         }
-        else if( ktemp1.length() < m1 && mtemp1.length() > m2 && ztemp1.length() < m3 )
+        else if( ktemp1.length() <= m1 && mtemp1.length() > m2 && ztemp1.length() <= m3 )
         {
 
             // Has 18 placeholders, for the M group only.
@@ -258,7 +268,7 @@ public class ShowDarbFilter_main extends AppCompatActivity {
             addLikeArgs(queryArgs, mtemp1, mtemp2, mtemp3, mtemp4, mtemp5, mtemp6);
 
         }
-        else if( ktemp1.length() < m1 && mtemp1.length() < m2 && ztemp1.length() > m3 )
+        else if( ktemp1.length() <= m1 && mtemp1.length() <= m2 && ztemp1.length() > m3 )
         {
 
             // Has 18 placeholders, for the Z group only.
@@ -296,6 +306,7 @@ public class ShowDarbFilter_main extends AppCompatActivity {
                 } while (allrowsh.moveToPrevious());
             }
 
+            allrowsh.close();
             mydbh.close();
         }
         catch(Exception e)

@@ -114,14 +114,14 @@ public class data_darbha extends SQLiteOpenHelper {
         return c;
 
     }
-    public boolean updateContact (Integer id, String name,String sectionid, String shospital,String starttime)
+    public boolean updateContact (Integer id, String post_title,String post_content, String thumbnail,String link)
     {
         SQLiteDatabase db = this.getWritableDatabase();
         ContentValues contentValues = new ContentValues();
-        contentValues.put("name", name);
-        contentValues.put("sectionid", sectionid);
-        contentValues.put("shospital", shospital);
-        contentValues.put("starttime", starttime);
+        contentValues.put("post_title", post_title);
+        contentValues.put("post_content", post_content);
+        contentValues.put("thumbnail", thumbnail);
+        contentValues.put("link", link);
         db.update("contact", contentValues, "id = ? ", new String[]{Integer.toString(id)} );
         return true;
     }
@@ -188,7 +188,8 @@ public class data_darbha extends SQLiteOpenHelper {
         zt4 = zt4.replace("'", "''");
         zt5 = zt5.replace("'", "''");
         zt6 = zt6.replace("'", "''");
-        String countQuery ="" ;
+        // With no group in play, no branch below matches and every row counts.
+        String countQuery ="select id from "+CONTACTS_TABLE_NAME ;
         // Inside a group the six keywords are ORed over its three columns, 18 LIKE tests per
         // group. Groups are ANDed, so a row counts only when it matches every group in play.
         // Matching is by substring, and SQLite LIKE ignores ASCII case.
@@ -202,7 +203,7 @@ public class data_darbha extends SQLiteOpenHelper {
                     " AND  ( Z1 like '%"+zt1+"%' or Z1 like '%"+zt2+"%' or Z1 like '%"+zt3+"%' or Z1 like '%"+zt4+"%' or Z1 like '%"+zt5+"%' or Z1 like '%"+zt6+"%' " +
                     " OR Z2 like '%"+zt1+"%' or Z2 like '%"+zt2+"%' or Z2 like '%"+zt3+"%' or Z2 like '%"+zt4+"%' or Z2 like '%"+zt5+"%' or Z2 like '%"+zt6+"%' " +
                     " OR Z3 like '%"+zt1+"%' or Z3 like '%"+zt2+"%' or Z3 like '%"+zt3+"%' or Z3 like '%"+zt4+"%' or Z3 like '%"+zt5+"%' or Z3 like '%"+zt6+"%' ) " ;
-        } else if(kt1.length()>2 && mt1.length()>2 && zt1.length()<2 )  {
+        } else if(kt1.length()>2 && mt1.length()>2 && zt1.length()<=2 )  {
              // The Z group is left out here, so only K and M must match.
              countQuery = "select id from "+CONTACTS_TABLE_NAME+" where ( K1 like '%"+kt1+"%' or K1 like '%"+kt2+"%' or K1 like '%"+kt3+"%' or K1 like '%"+kt4+"%' or K1 like '%"+kt5+"%' or K1 like '%"+kt6+"%' " +
                     " OR K2 like '%"+kt1+"%' or K2 like '%"+kt2+"%' or K2 like '%"+kt3+"%' or K2 like '%"+kt4+"%' or K2 like '%"+kt5+"%' or K2 like '%"+kt6+"%' " +
@@ -211,13 +212,22 @@ public class data_darbha extends SQLiteOpenHelper {
                     " OR M2 like '%"+mt1+"%' or M2 like '%"+mt2+"%' or M2 like '%"+mt3+"%' or M2 like '%"+mt4+"%' or M2 like '%"+mt5+"%' or M2 like '%"+mt6+"%' " +
                     " OR M3 like '%"+mt1+"%' or M3 like '%"+mt2+"%' or M3 like '%"+mt3+"%' or M3 like '%"+mt4+"%' or M3 like '%"+mt5+"%' or M3 like '%"+mt6+"%' ) " ;
         }
-        else if(kt1.length()>2 && mt1.length()<2 && zt1.length()<2 )  {
+        else if(kt1.length()>2 && mt1.length()<=2 && zt1.length()<=2 )  {
              // Only the K group is tested.
              countQuery = "select id from "+CONTACTS_TABLE_NAME+" where ( K1 like '%"+kt1+"%' or K1 like '%"+kt2+"%' or K1 like '%"+kt3+"%' or K1 like '%"+kt4+"%' or K1 like '%"+kt5+"%' or K1 like '%"+kt6+"%' " +
                     " OR K2 like '%"+kt1+"%' or K2 like '%"+kt2+"%' or K2 like '%"+kt3+"%' or K2 like '%"+kt4+"%' or K2 like '%"+kt5+"%' or K2 like '%"+kt6+"%' " +
                     " OR K3 like '%"+kt1+"%' or K3 like '%"+kt2+"%' or K3 like '%"+kt3+"%' or K3 like '%"+kt4+"%' or K3 like '%"+kt5+"%' or K3 like '%"+kt6+"%' ) "  ;
         }
-        else if(kt1.length()<2 && mt1.length()>2 && zt1.length()>2 )  {
+        else if(kt1.length()>2 && mt1.length()<=2 && zt1.length()>2 )  {
+             // The M group is left out, so only K and Z must match.
+             countQuery = "select id from "+CONTACTS_TABLE_NAME+" where ( K1 like '%"+kt1+"%' or K1 like '%"+kt2+"%' or K1 like '%"+kt3+"%' or K1 like '%"+kt4+"%' or K1 like '%"+kt5+"%' or K1 like '%"+kt6+"%' " +
+                    " OR K2 like '%"+kt1+"%' or K2 like '%"+kt2+"%' or K2 like '%"+kt3+"%' or K2 like '%"+kt4+"%' or K2 like '%"+kt5+"%' or K2 like '%"+kt6+"%' " +
+                    " OR K3 like '%"+kt1+"%' or K3 like '%"+kt2+"%' or K3 like '%"+kt3+"%' or K3 like '%"+kt4+"%' or K3 like '%"+kt5+"%' or K3 like '%"+kt6+"%' ) "+
+                    " AND  ( Z1 like '%"+zt1+"%' or Z1 like '%"+zt2+"%' or Z1 like '%"+zt3+"%' or Z1 like '%"+zt4+"%' or Z1 like '%"+zt5+"%' or Z1 like '%"+zt6+"%' " +
+                    " OR Z2 like '%"+zt1+"%' or Z2 like '%"+zt2+"%' or Z2 like '%"+zt3+"%' or Z2 like '%"+zt4+"%' or Z2 like '%"+zt5+"%' or Z2 like '%"+zt6+"%' " +
+                    " OR Z3 like '%"+zt1+"%' or Z3 like '%"+zt2+"%' or Z3 like '%"+zt3+"%' or Z3 like '%"+zt4+"%' or Z3 like '%"+zt5+"%' or Z3 like '%"+zt6+"%' ) " ;
+        }
+        else if(kt1.length()<=2 && mt1.length()>2 && zt1.length()>2 )  {
              // The K group is left out, so only M and Z must match.
              countQuery = "select id from "+CONTACTS_TABLE_NAME+" where  ( M1 like '%"+mt1+"%' or M1 like '%"+mt2+"%' or M1 like '%"+mt3+"%' or M1 like '%"+mt4+"%' or M1 like '%"+mt5+"%' or M1 like '%"+mt6+"%' " +
                     " OR M2 like '%"+mt1+"%' or M2 like '%"+mt2+"%' or M2 like '%"+mt3+"%' or M2 like '%"+mt4+"%' or M2 like '%"+mt5+"%' or M2 like '%"+mt6+"%' " +
@@ -227,14 +237,14 @@ public class data_darbha extends SQLiteOpenHelper {
                     " OR Z3 like '%"+zt1+"%' or Z3 like '%"+zt2+"%' or Z3 like '%"+zt3+"%' or Z3 like '%"+zt4+"%' or Z3 like '%"+zt5+"%' or Z3 like '%"+zt6+"%' ) " ;
 
         }
-        else if(kt1.length()<2 && mt1.length()>2 && zt1.length()<2 )  {
+        else if(kt1.length()<=2 && mt1.length()>2 && zt1.length()<=2 )  {
              // Only the M group is tested.
              countQuery = "select id from "+CONTACTS_TABLE_NAME+" where  ( M1 like '%"+mt1+"%' or M1 like '%"+mt2+"%' or M1 like '%"+mt3+"%' or M1 like '%"+mt4+"%' or M1 like '%"+mt5+"%' or M1 like '%"+mt6+"%' " +
                     " OR M2 like '%"+mt1+"%' or M2 like '%"+mt2+"%' or M2 like '%"+mt3+"%' or M2 like '%"+mt4+"%' or M2 like '%"+mt5+"%' or M2 like '%"+mt6+"%' " +
                     " OR M3 like '%"+mt1+"%' or M3 like '%"+mt2+"%' or M3 like '%"+mt3+"%' or M3 like '%"+mt4+"%' or M3 like '%"+mt5+"%' or M3 like '%"+mt6+"%' )  ";
 
            }
-        else if(kt1.length()<2 && mt1.length()<2 && zt1.length()>2 )  {
+        else if(kt1.length()<=2 && mt1.length()<=2 && zt1.length()>2 )  {
              // Only the Z group is tested.
              countQuery = "select id from "+CONTACTS_TABLE_NAME+" where   ( Z1 like '%"+zt1+"%' or Z1 like '%"+zt2+"%' or Z1 like '%"+zt3+"%' or Z1 like '%"+zt4+"%' or Z1 like '%"+zt5+"%' or Z1 like '%"+zt6+"%' " +
                     " OR Z2 like '%"+zt1+"%' or Z2 like '%"+zt2+"%' or Z2 like '%"+zt3+"%' or Z2 like '%"+zt4+"%' or Z2 like '%"+zt5+"%' or Z2 like '%"+zt6+"%' " +

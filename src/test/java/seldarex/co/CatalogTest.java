@@ -114,6 +114,23 @@ public class CatalogTest extends AppTest {
     }
 
     @Test
+    public void filterSearchesWithAnyRowsTicked() {
+        homeWithCatalog();
+        filter_main filter = launch(filter_main.class);
+        click(filter, R.id.btn_search_fiterdarb);
+        ListView list = next(ShowDarbFilter_main.class).findViewById(R.id.listv_showdarbfilter);
+        assertEquals(5, list.getAdapter().getCount());
+        click(filter, R.id.chb_1_3_filterdarb);
+        click(filter, R.id.chb_2_4_filterdarb);
+        click(filter, R.id.chb_3_1_filterdarb);
+        click(filter, R.id.chb_2_4_filterdarb);
+        click(filter, R.id.btn_search_fiterdarb);
+        list = next(ShowDarbFilter_main.class).findViewById(R.id.listv_showdarbfilter);
+        assertEquals(1, list.getAdapter().getCount());
+        assertEquals("101", text(row(list, 0), R.id.txt_code));
+    }
+
+    @Test
     public void tappedProductShowsTitleTextImageAndOpensItsLink() {
         row(searchFromHome("طرح چوب"), 0).performClick();
         Showdarb_main product = next(Showdarb_main.class);
