@@ -166,10 +166,10 @@ public class filter_main extends AppCompatActivity {
         });
 
 
-        // ProviderInstaller and the permission check share one try. If installIfNeeded throws, the
-        // permission dialog is never shown and the error is dropped.
+        // ProviderInstaller has its own try, so if installIfNeeded throws, the error is dropped and
+        // the permission check still runs.
+        try{ ProviderInstaller.installIfNeeded(getApplicationContext()); }catch (Exception e){}
         try{
-            ProviderInstaller.installIfNeeded(getApplicationContext());
             // Runtime permission prompts exist only from API 23, which is why this checks greater
             // than 22.
             if ((Build.VERSION.SDK_INT > 22)) {
@@ -393,17 +393,27 @@ public class filter_main extends AppCompatActivity {
         finish();
     }
     /**
-     * Runs once from onCreate and then every second through run. It copies the player position
-     * (ms) into the seek bar and posts the next tick before the end check, so the loop keeps going
-     * whether or not playback is near the end.
+     * Stops the once-a-second loop and releases the player, so the clip stops with the screen.
+     */
+    @Override
+    protected void onDestroy() {
+        seekHandler.removeCallbacks(run);
+        player.release();
+        super.onDestroy();
+    }
+    /**
+     * Runs once from onCreate and then every second through run, until onDestroy. It copies the
+     * player position (ms) into the seek bar and posts the next tick before the end check, so the
+     * loop keeps going whether or not playback is near the end.
      */
     public void seekUpdation() {
         seek_bar_filterdarb.setProgress(player.getCurrentPosition());
         seekHandler.postDelayed(run,1000);
         // Treats the last 800 ms as the end. With a 60000 ms clip, playback pauses once progress
-        // reaches 59200. Only the bar goes back to 0 here, not the player position.
+        // reaches 59200. The player and the bar both go back to 0, so the next play starts over.
         if(seek_bar_filterdarb.getProgress() >= seek_bar_filterdarb.getMax()-800) {
             player.pause();
+            player.seekTo(0);
             seek_bar_filterdarb.setProgress(0);
             play_button_filterdarb.setBackground(getResources().getDrawable(R.drawable.play));
         }

@@ -1,6 +1,7 @@
 package seldarex.co;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,6 +10,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
@@ -19,7 +21,11 @@ import android.widget.ListView;
 import android.widget.SeekBar;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
@@ -114,9 +120,10 @@ public class CatalogTest extends AppTest {
     }
 
     @Test
-    public void filterSearchesWithAnyRowsTicked() {
+    public void filterSearchesWithAnyRowsTickedAndItsClipPlaysAgainUntilTheScreenCloses() {
         homeWithCatalog();
-        filter_main filter = launch(filter_main.class);
+        ActivityController<filter_main> screen = Robolectric.buildActivity(filter_main.class).setup();
+        filter_main filter = screen.get();
         click(filter, R.id.btn_search_fiterdarb);
         ListView list = next(ShowDarbFilter_main.class).findViewById(R.id.listv_showdarbfilter);
         assertEquals(5, list.getAdapter().getCount());
@@ -128,6 +135,25 @@ public class CatalogTest extends AppTest {
         list = next(ShowDarbFilter_main.class).findViewById(R.id.listv_showdarbfilter);
         assertEquals(1, list.getAdapter().getCount());
         assertEquals("101", text(row(list, 0), R.id.txt_code));
+
+        View play = filter.findViewById(R.id.play_button_filterdarb);
+        SeekBar bar = filter.findViewById(R.id.seek_bar_filterdarb);
+        // Played half a second off the screen's once-a-second tick, a tick falls in the clip's last 800 ms.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        play.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        assertEquals(R.drawable.play, shadowOf(play.getBackground()).getCreatedFromResId());
+        play.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(R.drawable.puse, shadowOf(play.getBackground()).getCreatedFromResId());
+        assertTrue(bar.getProgress() >= 1000);
+
+        click(filter, R.id.bt_exit_filterdarb);
+        assertTrue(filter.isFinishing());
+        screen.pause().stop().destroy();
+        MediaPlayer player = ReflectionHelpers.getField(filter, "player");
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
+        assertFalse(filter.seekHandler.hasCallbacks(filter.run));
     }
 
     @Test
