@@ -167,6 +167,8 @@ public class data_darbha extends SQLiteOpenHelper {
 
     // Counts rows whose K, M and Z columns match the given keywords; a group takes part when its first keyword is longer than two characters.
     public int getProfilesCountfilter(String kt1,String kt2,String kt3,String kt4,String kt5,String kt6,String mt1,String mt2,String mt3,String mt4,String mt5,String mt6,String zt1,String zt2,String zt3,String zt4,String zt5,String zt6) {
+        final String[] given = {kt1, kt2, kt3, kt4, kt5, kt6, zt1, zt2, zt3, zt4, zt5, zt6};
+        String[] countArgs = null;
         // quotes are doubled so keywords stay inside their SQL literals
         kt1 = kt1.replace("'", "''");
         // Example: the keyword it's becomes it''s, giving the literal '%it''s%', which SQLite
@@ -219,13 +221,13 @@ public class data_darbha extends SQLiteOpenHelper {
                     " OR K3 like '%"+kt1+"%' or K3 like '%"+kt2+"%' or K3 like '%"+kt3+"%' or K3 like '%"+kt4+"%' or K3 like '%"+kt5+"%' or K3 like '%"+kt6+"%' ) "  ;
         }
         else if(kt1.length()>2 && mt1.length()<=2 && zt1.length()>2 )  {
-             // The M group is left out, so only K and Z must match.
-             countQuery = "select id from "+CONTACTS_TABLE_NAME+" where ( K1 like '%"+kt1+"%' or K1 like '%"+kt2+"%' or K1 like '%"+kt3+"%' or K1 like '%"+kt4+"%' or K1 like '%"+kt5+"%' or K1 like '%"+kt6+"%' " +
-                    " OR K2 like '%"+kt1+"%' or K2 like '%"+kt2+"%' or K2 like '%"+kt3+"%' or K2 like '%"+kt4+"%' or K2 like '%"+kt5+"%' or K2 like '%"+kt6+"%' " +
-                    " OR K3 like '%"+kt1+"%' or K3 like '%"+kt2+"%' or K3 like '%"+kt3+"%' or K3 like '%"+kt4+"%' or K3 like '%"+kt5+"%' or K3 like '%"+kt6+"%' ) "+
-                    " AND  ( Z1 like '%"+zt1+"%' or Z1 like '%"+zt2+"%' or Z1 like '%"+zt3+"%' or Z1 like '%"+zt4+"%' or Z1 like '%"+zt5+"%' or Z1 like '%"+zt6+"%' " +
-                    " OR Z2 like '%"+zt1+"%' or Z2 like '%"+zt2+"%' or Z2 like '%"+zt3+"%' or Z2 like '%"+zt4+"%' or Z2 like '%"+zt5+"%' or Z2 like '%"+zt6+"%' " +
-                    " OR Z3 like '%"+zt1+"%' or Z3 like '%"+zt2+"%' or Z3 like '%"+zt3+"%' or Z3 like '%"+zt4+"%' or Z3 like '%"+zt5+"%' or Z3 like '%"+zt6+"%' ) " ;
+             // The M group is left out, so only K and Z must match. The values, as given, are
+             // bound to the 36 placeholders: six a column, K1 to K3, then Z1 to Z3.
+             countQuery = "select id from "+CONTACTS_TABLE_NAME+" where ( K1 like ? or K1 like ? or K1 like ? or K1 like ? or K1 like ? or K1 like ? OR K2 like ? or K2 like ? or K2 like ? or K2 like ? or K2 like ? or K2 like ? OR K3 like ? or K3 like ? or K3 like ? or K3 like ? or K3 like ? or K3 like ? ) AND ( Z1 like ? or Z1 like ? or Z1 like ? or Z1 like ? or Z1 like ? or Z1 like ? OR Z2 like ? or Z2 like ? or Z2 like ? or Z2 like ? or Z2 like ? or Z2 like ? OR Z3 like ? or Z3 like ? or Z3 like ? or Z3 like ? or Z3 like ? or Z3 like ? ) ";
+             countArgs = new String[36];
+             for (int i = 0; i < 36; i++) {
+                 countArgs[i] = "%" + given[(i / 18) * 6 + i % 6] + "%";
+             }
         }
         else if(kt1.length()<=2 && mt1.length()>2 && zt1.length()>2 )  {
              // The K group is left out, so only M and Z must match.
@@ -255,7 +257,7 @@ public class data_darbha extends SQLiteOpenHelper {
         // There is no GROUP BY here, unlike getProfilesCountsearch, so rows sharing an id are each
         // counted.
         SQLiteDatabase db = this.getReadableDatabase();
-        Cursor cursor = db.rawQuery(countQuery, null);
+        Cursor cursor = db.rawQuery(countQuery, countArgs);
         int cnt = cursor.getCount();
         cursor.close();
         return cnt;
