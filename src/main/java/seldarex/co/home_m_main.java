@@ -463,7 +463,7 @@ public class home_m_main extends Activity {
                 ConnectivityManager connMgr = (ConnectivityManager) getSystemService(this.CONNECTIVITY_SERVICE);
                 // The upload is attempted only when Wi-Fi or mobile data is connected at that
                 // moment.
-                if (connMgr.getNetworkInfo(ConnectivityManager.TYPE_WIFI).isConnected() || connMgr.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).isConnected()) {
+                if (connMgr.getNetworkInfo(ConnectivityManager.TYPE_WIFI).isConnected() || (connMgr.getNetworkInfo(ConnectivityManager.TYPE_MOBILE) != null && connMgr.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).isConnected())) {
                     new uploadToServerdata().execute();
                 }
                 editor.putBoolean("FIRSTRUNN", false);
@@ -475,6 +475,12 @@ public class home_m_main extends Activity {
         // Runs even when the permission dialog was cancelled or an exception skipped the block
         // above. The count check in SetOstan keeps this from inserting the table a second time.
         SetOstan();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
     }
 
     @Override
@@ -540,7 +546,7 @@ public class home_m_main extends Activity {
     public void getdata() {
         // ---connection -----
         ConnectivityManager connMgr = (ConnectivityManager) getSystemService(this.CONNECTIVITY_SERVICE);
-        if (connMgr.getNetworkInfo(ConnectivityManager.TYPE_WIFI).isConnected() || connMgr.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).isConnected()) {
+        if (connMgr.getNetworkInfo(ConnectivityManager.TYPE_WIFI).isConnected() || (connMgr.getNetworkInfo(ConnectivityManager.TYPE_MOBILE) != null && connMgr.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).isConnected())) {
             new GetDataDarb().execute();
         } else {
             Toast.makeText(getApplicationContext(), "ارتباط خود را با اینترنت برقرار نمائید", Toast.LENGTH_SHORT).show();
@@ -577,6 +583,7 @@ public class home_m_main extends Activity {
                     il = il + 1;
                 } while (allrowsh.moveToPrevious());
             }
+            allrowsh.close();
             mydbh.close();
         } catch (Exception e) {
             Toast.makeText(cnx, "هیچ اطلاعاتی ذخیره نشده است", Toast.LENGTH_SHORT).show();
@@ -615,6 +622,7 @@ public class home_m_main extends Activity {
                     il = il + 1;
                 } while (allrowsh.moveToPrevious());
             }
+            allrowsh.close();
             mydbh.close();
         } catch (Exception e) {
             Toast.makeText(cnx, "هیچ اطلاعاتی ذخیره نشده است", Toast.LENGTH_SHORT).show();
@@ -676,7 +684,8 @@ public class home_m_main extends Activity {
             // --- show loading text on first download ----
             try {
                 // Fewer than 5 stored rows is treated as a first download. It sets FlagDownload,
-                // which keeps tv14 from opening the filter screen until the save finishes.
+                // which keeps tv14 from opening the filter screen until the save finishes or the
+                // download fails.
                 if (db.getProfilesCount() < 5) {
                     FlagDownload = 1;
                     tv_readdata_home.setVisibility(View.VISIBLE);
@@ -847,8 +856,8 @@ public class home_m_main extends Activity {
                         // above.
                         db.insertContact(id, post_title, post_content, pic, link, Kartemp1.trim(), Kartemp2.trim(), Kartemp3.trim(), Memtemp1.trim(), Memtemp2.trim(), Memtemp3.trim(), Zahtemp1.trim(), Zahtemp2.trim(), Zahtemp3.trim(), price);
                     }
-                    // Reached only after every item is saved. The JSONException path below also
-                    // resets the flag.
+                    // Reached only after every item is saved. The JSONException path and a failed
+                    // download below also reset the flag.
                     FlagDownload = 0;
                     try {
                         tv_readdata_home.setVisibility(View.GONE);
@@ -860,6 +869,8 @@ public class home_m_main extends Activity {
                     Log.e("App", "Failure", ex);
                     Toast.makeText(getApplicationContext(), ex.toString(), Toast.LENGTH_LONG).show();
                 }
+            } else {
+                FlagDownload = 0;
             }
         }
     }

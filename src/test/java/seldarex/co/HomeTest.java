@@ -9,6 +9,8 @@ import android.view.View;
 
 import org.junit.Test;
 import org.robolectric.fakes.RoboMenu;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
 
 import seldarex.AppTest;
 import seldarex.profile.data_list_ostanha;
@@ -70,6 +72,29 @@ public class HomeTest extends AppTest {
         assertEquals("خروج از نرم افزار", shadowTitle());
         answer(DialogInterface.BUTTON_NEGATIVE);
         assertFalse(home.isFinishing());
+    }
+
+    @Test
+    public void offlineWifiOnlyTabletAndAFailedDownloadLeaveHomeWorking() {
+        wifiOnlyTablet(false);
+        home_m_main home = launch(home_m_main.class);
+        answer(DialogInterface.BUTTON_POSITIVE);
+        assertEquals("ارتباط خود را با اینترنت برقرار نمائید", ShadowToast.getTextOfLatestToast());
+        launch(home_m_main.class);
+        assertEquals(1, new data_cunter(home).numberOfRows());
+
+        wifiOnlyTablet(true);
+        serverDown(() -> {
+            home_m_main again = launch(home_m_main.class);
+            answer(DialogInterface.BUTTON_POSITIVE);
+            waitFor(() -> !ShadowLog.getLogsForTag("App").isEmpty());
+            waitFor(() -> {
+                ShadowToast.reset();
+                click(again, R.id.tv_14_home);
+                return ShadowToast.shownToastCount() == 0;
+            });
+        });
+        next(filter_main.class);
     }
 
     private static String shadowTitle() {
