@@ -61,7 +61,7 @@ public class Showdarb_main extends AppCompatActivity {
 
     private String GetCode= "";
     private String LinkSite = "";
-    private String  PriceProduct="0" ;
+    private String  PriceProduct="0", PriceOrder="0" ;
     private data_cunter dbcnt;
 
     private static final int PERMISSION_CALLBACK_CONSTANT = 100;
@@ -170,9 +170,12 @@ public class Showdarb_main extends AppCompatActivity {
         showsite_showdarbha.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Only a successful GetData sets LinkSite, so before that it is an empty string.
-                Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(LinkSite));
-                startActivity(browserIntent);
+                // Only a successful GetData sets LinkSite, so before that it is an empty string,
+                // which no activity opens; the press then does nothing.
+                try {
+                    Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(LinkSite));
+                    startActivity(browserIntent);
+                }catch (Exception e){}
             }
         });
 
@@ -224,6 +227,7 @@ public class Showdarb_main extends AppCompatActivity {
             NameDarb=onvan.trim();
 
             //-----------------------------------------
+            allrowsh.close();
             mydbh.close();
         }
         catch (Exception ex){
@@ -331,14 +335,14 @@ public class Showdarb_main extends AppCompatActivity {
                                     DescUser= Et_Desc_GetSef.getText().toString();
 
                                //------- -- add price
+                                    PriceOrder=PriceProduct;
                                     if(PriceProduct.length()>2 && CuntPrice<=10){
                                         int number = Integer.parseInt(PriceProduct);
                                         String formattedNumber = NumberFormat.getNumberInstance(Locale.US).format(number);
                                         DescUser=DescUser.trim()+" - قیمت : " +formattedNumber+ " به ازای هر کیلوگرم ";
-                                        // From here on PriceProduct holds display text with the
-                                        // unit instead of digits, and the Price field sends this
-                                        // text.
-                                        PriceProduct=formattedNumber+ " به ازای هر کیلوگرم ";
+                                        // PriceProduct keeps its digits; the Price field sends
+                                        // this display text with the unit.
+                                        PriceOrder=formattedNumber+ " به ازای هر کیلوگرم ";
 
                                         //------- update
                                         CuntPrice=CuntPrice+1;
@@ -418,7 +422,7 @@ public class Showdarb_main extends AppCompatActivity {
             nameValuePairs.add(new BasicNameValuePair("DescUser", DescUser));
 
             nameValuePairs.add(new BasicNameValuePair("DescModir", ""));
-            nameValuePairs.add(new BasicNameValuePair("Price", PriceProduct));
+            nameValuePairs.add(new BasicNameValuePair("Price", PriceOrder));
             nameValuePairs.add(new BasicNameValuePair("DatePost",miladitoshamsi.getCurrentShamsidate() ));
 
             nameValuePairs.add(new BasicNameValuePair("PicKala", ImgKala ));

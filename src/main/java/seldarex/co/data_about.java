@@ -128,9 +128,7 @@ public Cursor readData(){
 }
 
 
-public boolean updateContact(String id,  String radif,String code, String name,String tolidi,
-
-String mojodi,String price ,String takhfif,String cheked,String tedad)
+public boolean updateContact(String id, String onvan, String shahr)
 
 {
     SQLiteDatabase db = this.getWritableDatabase();
@@ -138,16 +136,8 @@ String mojodi,String price ,String takhfif,String cheked,String tedad)
 
 
 ContentValues contentValues = new ContentValues();
-contentValues.put("radif", radif);
-contentValues.put("code", code);
-contentValues.put("name",name);
-       contentValues.put("tolidi",tolidi);
-
-       contentValues.put("mojodi",mojodi);
-       contentValues.put("price",price);
-       contentValues.put("takhfif",takhfif);
-       contentValues.put("cheked",cheked);
-       contentValues.put("tedad",tedad);
+contentValues.put("onvan", onvan);
+contentValues.put("shahr", shahr);
 
 
 
@@ -197,7 +187,7 @@ public ArrayList  getAllCotacts(String id)
     SQLiteDatabase db = this.getReadableDatabase();
 
 
-    Cursor res = db.rawQuery("select * from contact where shospital=?", new String[]{String.valueOf(id)} );
+    Cursor res = db.rawQuery("select * from contact where shahr=?", new String[]{String.valueOf(id)} );
 
     res.moveToFirst();
 

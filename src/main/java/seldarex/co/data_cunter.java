@@ -10,8 +10,8 @@ import android.database.sqlite.SQLiteOpenHelper;
 import java.util.HashMap;
 
 /**
- * Stores a single text column, cnt, in table contact, with no key column. GetCunt reads only the
- * first row's value.
+ * Stores a single text column, cnt, in table contact, with no key column; getData and
+ * updateContact take SQLite's row id as id. GetCunt reads only the first row's value.
  */
 public class data_cunter extends SQLiteOpenHelper {
 
@@ -54,7 +54,7 @@ public class data_cunter extends SQLiteOpenHelper {
 
     public Cursor getData(int id){
         SQLiteDatabase db = this.getReadableDatabase();
-        Cursor res =  db.rawQuery( "select * from contact where id="+id+"", null );
+        Cursor res =  db.rawQuery( "select * from contact where rowid=?", new String[]{Integer.toString(id)} );
         return res;
     }public Cursor getDataall(){
         SQLiteDatabase db = this.getReadableDatabase();
@@ -77,12 +77,12 @@ public class data_cunter extends SQLiteOpenHelper {
         return c;
 
     }
-    public boolean updateContact (Integer id, String name,String sectionid, String shospital,String starttime)
+    public boolean updateContact (Integer id, String cnt)
     {
         SQLiteDatabase db = this.getWritableDatabase();
         ContentValues contentValues = new ContentValues();
-        contentValues.put("name", name);
-        db.update("contact", contentValues, null,new String[]{Integer.toString(id)} );
+        contentValues.put("cnt", cnt);
+        db.update("contact", contentValues, "rowid = ? ",new String[]{Integer.toString(id)} );
         return true;
     }
 
@@ -101,6 +101,7 @@ public class data_cunter extends SQLiteOpenHelper {
         res.moveToFirst();
 
         String s = res.getString(res.getColumnIndex("cnt"));
+        res.close();
         return s;
     }
 }

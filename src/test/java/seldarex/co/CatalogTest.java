@@ -22,6 +22,7 @@ import android.widget.SeekBar;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -196,6 +197,39 @@ public class CatalogTest extends AppTest {
 
         String orders = get("https://orders.example/Sent_AllData_FromTo_App.php?flg=1&IdUser=3");
         assertTrue(orders, orders.contains("\"IdKala\":\"102\",") && orders.contains("\"X_Darb\":\"320\",\"Y_Darb\":\"240\""));
+    }
+
+    @Test
+    public void anOrderConfirmedAgainIsSentAgainAndAProductWithoutALinkKeepsTheScreen() {
+        signIn("09350000003", "cust1234");
+        row(searchFromHome("کلاسیک"), 0).performClick();
+        Showdarb_main product = next(Showdarb_main.class);
+        click(product, R.id.sefaresh_showdarbha);
+        AlertDialog form = alert();
+        type(form.getWindow().getDecorView(), R.id.Et_X_GetSef, "320");
+        type(form.getWindow().getDecorView(), R.id.Et_Y_GetSef, "240");
+        long sent = requests("POST /Sent_AllData_FromTo_App.php?flg=0");
+        for (int i = 0; i < 2; i++) {
+            form.findViewById(R.id.bt_Sabt_GetSef).performClick();
+            answer(DialogInterface.BUTTON_POSITIVE);
+            waitFor(() -> alert().getButton(DialogInterface.BUTTON_NEGATIVE).getVisibility() != View.VISIBLE);
+            alert().cancel();
+        }
+        assertEquals(sent + 2, requests("POST /Sent_AllData_FromTo_App.php?flg=0"));
+
+        Showdarb_main bare = launch(Showdarb_main.class);
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        click(bare, R.id.showsite_showdarbha);
+        assertTrue(!bare.isFinishing());
+
+        data_cunter counter = new data_cunter(bare);
+        counter.updateContact(1, "7");
+        assertEquals("7", counter.GetCunt());
+        assertEquals(1, counter.getData(1).getCount());
+        data_about about = new data_about(bare);
+        about.insertContact("1", "درباره ما", "تهران");
+        about.updateContact("1", "درباره ما", "قم");
+        assertEquals("[1]", about.getAllCotacts("قم").toString());
     }
 
     @Test
