@@ -164,6 +164,7 @@ public class Searchdarb_main extends AppCompatActivity {
 
                 } while (allrowsh.moveToPrevious());
             }
+            allrowsh.close();
             mydbh.close();
         }
         catch (Exception ex)
