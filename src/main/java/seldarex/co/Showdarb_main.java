@@ -467,8 +467,8 @@ public class Showdarb_main extends AppCompatActivity {
 
 
             // Only a body equal to "ok", ignoring case and surrounding whitespace, counts as
-            // success. Any other reply, including the empty string from a failed request, just
-            // closes the progress dialog with no message.
+            // success. Any other reply, including the empty string from a failed request, closes
+            // the progress dialog with a failure message.
             if(result.trim().toLowerCase().equals("ok")) {
                 AlertDialog.Builder alertper =new AlertDialog.Builder(Showdarb_main.this);
                 alertper.setTitle("ثبت سفارش");
@@ -482,6 +482,8 @@ public class Showdarb_main extends AppCompatActivity {
                 });
 
                 alertper.show();
+            } else {
+                Toast.makeText(Showdarb_main.this, "وجود مشکل در ارسال اطلاعات", Toast.LENGTH_SHORT).show();
             }
 
         }
