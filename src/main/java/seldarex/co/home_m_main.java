@@ -170,10 +170,9 @@ public class home_m_main extends Activity {
         // requested only if the user accepts the dialog below.
         SetPermision1();
         //--- permission.access----
+        // Runs before the permission check, in its own try, so a failure there skips nothing.
+        try{ ProviderInstaller.installIfNeeded(getApplicationContext()); }catch (Exception e){}
         try {
-            // Runs before the permission check. If it throws, the catch shows the database toast,
-            // and neither SetOstan nor getdata in this block runs.
-            ProviderInstaller.installIfNeeded(getApplicationContext());
             // Runtime permissions apply from API 23 onward, so older devices go straight to
             // loading.
             if (Build.VERSION.SDK_INT > 22) {

@@ -123,8 +123,8 @@ public class login_main extends Activity {
         }catch (Exception ignored){
         }
 
+        try{ ProviderInstaller.installIfNeeded(getApplicationContext()); }catch (Exception e){}
         try{
-            ProviderInstaller.installIfNeeded(getApplicationContext());
             if (Build.VERSION.SDK_INT > 22) {
                 if(ActivityCompat.checkSelfPermission(this ,permissionsRequired2[0])!= PackageManager.PERMISSION_GRANTED
                         ||ActivityCompat.checkSelfPermission(this ,permissionsRequired2[1])!= PackageManager.PERMISSION_GRANTED
