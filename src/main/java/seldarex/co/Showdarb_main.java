@@ -194,7 +194,7 @@ public class Showdarb_main extends AppCompatActivity {
     public void GetData(){
         try{
 
-            SQLiteDatabase mydbh = this.openOrCreateDatabase("data_darbha1.db", 0, null);
+            SQLiteDatabase mydbh = this.openOrCreateDatabase("data_darbha1.db", MODE_PRIVATE, null);
             Cursor allrowsh = mydbh.rawQuery("SELECT * FROM contact WHERE id = ?", new String[]{this.GetCode});
             // If several rows share the id, the last one is used. With no match the reads below
             // throw, and the catch shows the toast.

@@ -171,8 +171,8 @@ public class filter_main extends AppCompatActivity {
         try{ ProviderInstaller.installIfNeeded(getApplicationContext()); }catch (Exception e){}
         try{
             // Runtime permission prompts exist only from API 23, which is why this checks greater
-            // than 22.
-            if ((Build.VERSION.SDK_INT > 22)) {
+            // than LOLLIPOP_MR1 (22).
+            if ((Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1)) {
                 // The dialog appears if either storage permission is missing.
                 if ((ActivityCompat.checkSelfPermission(this, permissionsRequired2[0]) != PackageManager.PERMISSION_GRANTED) || (ActivityCompat.checkSelfPermission(this, permissionsRequired2[1]) != PackageManager.PERMISSION_GRANTED)) {
                     AlertDialog.Builder alertper = new AlertDialog.Builder(this);

@@ -118,10 +118,10 @@ public class home_m_main extends Activity {
         ActionBar actionBar = getActionBar();
         actionBar.setBackgroundDrawable(new ColorDrawable(Color.parseColor("#1f2d3a")));
         actionBar.setDisplayShowCustomEnabled(true);
-        // setDisplayOptions(10) replaces every display flag with SHOW_HOME (2) | SHOW_TITLE (8).
-        // That clears the custom-view flag set just above. The two calls after it add the logo and
+        // setDisplayOptions replaces every display flag with SHOW_HOME | SHOW_TITLE. That clears
+        // the custom-view flag set just above. The two calls after it add the logo and
         // home flags back, so moving this line changes which flags end up set.
-        actionBar.setDisplayOptions(10);
+        actionBar.setDisplayOptions(ActionBar.DISPLAY_SHOW_HOME | ActionBar.DISPLAY_SHOW_TITLE);
         actionBar.setDisplayUseLogoEnabled(true);
         actionBar.setDisplayShowHomeEnabled(true);
         txt_khane_home = (TextView) findViewById(R.id.txt_khane_home);
@@ -175,7 +175,7 @@ public class home_m_main extends Activity {
         try {
             // Runtime permissions apply from API 23 onward, so older devices go straight to
             // loading.
-            if (Build.VERSION.SDK_INT > 22) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
                 // The explanation dialog appears when either storage permission or the first
                 // network permission is missing.
                 if (ActivityCompat.checkSelfPermission(this, permissionsRequired2[0]) != PackageManager.PERMISSION_GRANTED
@@ -453,7 +453,7 @@ public class home_m_main extends Activity {
             // First-run block: inserts the single "0" row into data_cunter and uploads the device
             // data once. FIRSTRUNN is cleared even when there is no connection, so a first start
             // while offline never uploads later.
-            SharedPreferences shared = getSharedPreferences("Prefs", 0);
+            SharedPreferences shared = getSharedPreferences("Prefs", MODE_PRIVATE);
             SharedPreferences.Editor editor = shared.edit();
             boolean isFirstRun = shared.getBoolean("FIRSTRUNN", true);
             if (isFirstRun) {

@@ -125,7 +125,7 @@ public class login_main extends Activity {
 
         try{ ProviderInstaller.installIfNeeded(getApplicationContext()); }catch (Exception e){}
         try{
-            if (Build.VERSION.SDK_INT > 22) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
                 if(ActivityCompat.checkSelfPermission(this ,permissionsRequired2[0])!= PackageManager.PERMISSION_GRANTED
                         ||ActivityCompat.checkSelfPermission(this ,permissionsRequired2[1])!= PackageManager.PERMISSION_GRANTED
                         ||ActivityCompat.checkSelfPermission(this ,permissionsRequired1[0])!= PackageManager.PERMISSION_GRANTED){

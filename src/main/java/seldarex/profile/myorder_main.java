@@ -343,12 +343,12 @@ public class myorder_main extends Activity {
 			catch (JSONException e)
 			{
 				e.printStackTrace();
-				Toast.makeText(getApplicationContext(), e.toString(),1).show();
+				Toast.makeText(getApplicationContext(), e.toString(),Toast.LENGTH_LONG).show();
 	        }
 			catch (UnsupportedEncodingException e)
 			{
 				e.printStackTrace();
-				Toast.makeText(getApplicationContext(), e.toString(),1).show();
+				Toast.makeText(getApplicationContext(), e.toString(),Toast.LENGTH_LONG).show();
 			}
 	    }
 	}
