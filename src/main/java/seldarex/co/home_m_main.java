@@ -459,7 +459,7 @@ public class home_m_main extends Activity {
             if (isFirstRun) {
                 dbcnt.insertContact("0");
                 // ---connection -----
-                ConnectivityManager connMgr = (ConnectivityManager) getSystemService(this.CONNECTIVITY_SERVICE);
+                ConnectivityManager connMgr = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
                 // The upload is attempted only when Wi-Fi or mobile data is connected at that
                 // moment.
                 if (connMgr.getNetworkInfo(ConnectivityManager.TYPE_WIFI).isConnected() || (connMgr.getNetworkInfo(ConnectivityManager.TYPE_MOBILE) != null && connMgr.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).isConnected())) {
@@ -544,7 +544,7 @@ public class home_m_main extends Activity {
      */
     public void getdata() {
         // ---connection -----
-        ConnectivityManager connMgr = (ConnectivityManager) getSystemService(this.CONNECTIVITY_SERVICE);
+        ConnectivityManager connMgr = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
         if (connMgr.getNetworkInfo(ConnectivityManager.TYPE_WIFI).isConnected() || (connMgr.getNetworkInfo(ConnectivityManager.TYPE_MOBILE) != null && connMgr.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).isConnected())) {
             new GetDataDarb().execute();
         } else {
@@ -576,9 +576,9 @@ public class home_m_main extends Activity {
                     String imgencode = URLEncoder.encode(pic, "UTF-8");
                     imgencode = imgencode.replace("%3A", ":");
                     imgencode = imgencode.replace("%2F", "/");
-                    nid[(int) il] = id;
-                    nl[(int) il] = post_title;
-                    imglist[(int) il] = imgencode;
+                    nid[il] = id;
+                    nl[il] = post_title;
+                    imglist[il] = imgencode;
                     il = il + 1;
                 } while (allrowsh.moveToPrevious());
             }
@@ -615,9 +615,9 @@ public class home_m_main extends Activity {
                     String imgencode = URLEncoder.encode(pic, "UTF-8");
                     imgencode = imgencode.replace("%3A", ":");
                     imgencode = imgencode.replace("%2F", "/");
-                    nid[(int) il] = id;
-                    nl[(int) il] = post_title;
-                    imglist[(int) il] = imgencode;
+                    nid[il] = id;
+                    nl[il] = post_title;
+                    imglist[il] = imgencode;
                     il = il + 1;
                 } while (allrowsh.moveToPrevious());
             }

@@ -380,7 +380,7 @@ public class Adapter_myorder extends BaseAdapter {
 
             nameValuePairs.add(new BasicNameValuePair("IdOrder", IDOrder));
             nameValuePairs.add(new BasicNameValuePair("Desc", DescGet));
-            nameValuePairs.add(new BasicNameValuePair("DatePost", miladitoshamsi.getCurrentShamsidate().toString()));
+            nameValuePairs.add(new BasicNameValuePair("DatePost", miladitoshamsi.getCurrentShamsidate()));
             nameValuePairs.add(new BasicNameValuePair("Typ", "1"));
 
 
@@ -446,7 +446,7 @@ public class Adapter_myorder extends BaseAdapter {
             nameValuePairs.add(new BasicNameValuePair("IdOrder", IDOrder));
             nameValuePairs.add(new BasicNameValuePair("Status", Stat));
             nameValuePairs.add(new BasicNameValuePair("DescStat", StatDesc));
-            nameValuePairs.add(new BasicNameValuePair("DatePost", miladitoshamsi.getCurrentShamsidate().toString()));
+            nameValuePairs.add(new BasicNameValuePair("DatePost", miladitoshamsi.getCurrentShamsidate()));
 
 
             try

@@ -531,7 +531,7 @@ public class Adapter_order extends BaseAdapter {
             nameValuePairs.add(new BasicNameValuePair("Status",Stat));
             nameValuePairs.add(new BasicNameValuePair("DescStat",StatDesc));
             // The date is sent as produced by miladitoshamsi.getCurrentShamsidate().
-            nameValuePairs.add(new BasicNameValuePair("DatePost", miladitoshamsi.getCurrentShamsidate().toString()));
+            nameValuePairs.add(new BasicNameValuePair("DatePost", miladitoshamsi.getCurrentShamsidate()));
 
 //http post
 
@@ -591,7 +591,7 @@ public class Adapter_order extends BaseAdapter {
 
             nameValuePairs.add(new BasicNameValuePair("IdOrder",IDOrder));
             nameValuePairs.add(new BasicNameValuePair("Desc",DescGet));
-            nameValuePairs.add(new BasicNameValuePair("DatePost", miladitoshamsi.getCurrentShamsidate().toString()));
+            nameValuePairs.add(new BasicNameValuePair("DatePost", miladitoshamsi.getCurrentShamsidate()));
             nameValuePairs.add(new BasicNameValuePair("Typ","0"));
 
 //http post
@@ -647,7 +647,7 @@ public class Adapter_order extends BaseAdapter {
             nameValuePairs.add(new BasicNameValuePair("IdOrder",IDOrder));
             nameValuePairs.add(new BasicNameValuePair("Price",PriceGet));
 
-            nameValuePairs.add(new BasicNameValuePair("DatePost", miladitoshamsi.getCurrentShamsidate().toString()));
+            nameValuePairs.add(new BasicNameValuePair("DatePost", miladitoshamsi.getCurrentShamsidate()));
 
 //http post
 
