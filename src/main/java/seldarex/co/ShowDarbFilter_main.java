@@ -84,15 +84,10 @@ public class ShowDarbFilter_main extends AppCompatActivity {
             }
         });
 
-        ArrayList<String> tempk = new ArrayList<String>();
-        ArrayList<String> tempm = new ArrayList<String>();
-        ArrayList<String> tempz = new ArrayList<String>();
-
-        // These are the shared lists from filter_main, not copies, so the new lists made above are
-        // dropped.
-        tempk = filter_main.ArrKarbord;
-        tempm = filter_main.ArrMemari;
-        tempz = filter_main.ArrZaher;
+        // These are the shared lists from filter_main, not copies.
+        ArrayList<String> tempk = filter_main.ArrKarbord;
+        ArrayList<String> tempm = filter_main.ArrMemari;
+        ArrayList<String> tempz = filter_main.ArrZaher;
 
         // Copy up to six selected values of each filter group
         try
@@ -188,12 +183,10 @@ public class ShowDarbFilter_main extends AppCompatActivity {
 
     public void pighamhasearch()
     {
-        Integer il=0, vab = 0;
-        Integer tempplus = 1;
-        vab =  2;
-        final Integer m1= vab ;
-        final Integer m2= vab ;
-        final Integer m3= vab ;
+        Integer il=0;
+        final Integer m1= 2 ;
+        final Integer m2= 2 ;
+        final Integer m3= 2 ;
 
         // The result arrays are sized by this count, so the cursor loop below must not return more
         // rows than it reports.
@@ -300,8 +293,8 @@ public class ShowDarbFilter_main extends AppCompatActivity {
                     nl[il] = post_title;
                     nl2[il] = post_content;
                     imglist[il] = encodedURL;
-                    // tempplus is always 1, so il ends as the number of rows stored.
-                    il = il + tempplus;
+                    // il ends as the number of rows stored.
+                    il = il + 1;
 
                 } while (allrowsh.moveToPrevious());
             }

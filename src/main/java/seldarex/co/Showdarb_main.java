@@ -43,7 +43,6 @@ import seldarex.profile.data_admin_online;
 import java.net.URLEncoder;
 import java.text.NumberFormat;
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.Locale;
 
 /**
@@ -401,13 +400,6 @@ public class Showdarb_main extends AppCompatActivity {
         protected String doInBackground(Void... params) {
             String resultget="";
             ArrayList<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
-
-            //----------------------------------------------------------------------------- ساعت سیستم
-            Calendar c = Calendar.getInstance();
-            int hour = c.get(Calendar.HOUR_OF_DAY);
-            int min = c.get(Calendar.MINUTE);
-            String timee=String.valueOf(hour)+":"+String.valueOf(min);
-            //-----------------------------------------------------------------------------
 
             //------------------
             nameValuePairs.add(new BasicNameValuePair("IdUser", dbadmin.GetDataUser(0)));

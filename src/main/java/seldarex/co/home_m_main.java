@@ -626,7 +626,6 @@ public class home_m_main extends Activity {
         } catch (Exception e) {
             Toast.makeText(cnx, "هیچ اطلاعاتی ذخیره نشده است", Toast.LENGTH_SHORT).show();
         }
-        il = il + 1;
     }
 
     /**

@@ -39,7 +39,6 @@ import seldarex.image_from_server.ImageLoader;
 
 import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
-import java.util.Calendar;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -373,11 +372,6 @@ public class Adapter_myorder extends BaseAdapter {
 
             String resultget="";
             ArrayList<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
-            Calendar c = Calendar.getInstance();
-            int hour = c.get(Calendar.HOUR_OF_DAY);
-            int min = c.get(Calendar.MINUTE);
-            String Time=String.valueOf(hour)+":"+String.valueOf(min);
-
             nameValuePairs.add(new BasicNameValuePair("IdOrder", IDOrder));
             nameValuePairs.add(new BasicNameValuePair("Desc", DescGet));
             nameValuePairs.add(new BasicNameValuePair("DatePost", miladitoshamsi.getCurrentShamsidate()));
@@ -438,11 +432,6 @@ public class Adapter_myorder extends BaseAdapter {
 
             String resultget="";
             ArrayList<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
-            Calendar c = Calendar.getInstance();
-            int hour = c.get(Calendar.HOUR_OF_DAY);
-            int min = c.get(Calendar.MINUTE);
-            String Time=String.valueOf(hour)+":"+String.valueOf(min);
-
             nameValuePairs.add(new BasicNameValuePair("IdOrder", IDOrder));
             nameValuePairs.add(new BasicNameValuePair("Status", Stat));
             nameValuePairs.add(new BasicNameValuePair("DescStat", StatDesc));
@@ -563,7 +552,6 @@ public class Adapter_myorder extends BaseAdapter {
                     // For example, "Ã©" gives back bytes C3 A9, which decode to "é". Only Id gets
                     // this step; the other fields are used as received.
                     json_string_1_alls[i] = new String(c.getString(json_node_names_1).getBytes("ISO-8859-1"),"utf-8");
-                           final String app_ids_string = c.getString(json_node_names_1);
 
                     String IDOrder1 =c.getString("IDOrder");
                     String Desc1 =c.getString("Description");

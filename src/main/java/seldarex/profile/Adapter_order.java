@@ -50,7 +50,6 @@ import java.io.UnsupportedEncodingException;
 import java.net.URL;
 import java.net.URLConnection;
 import java.util.ArrayList;
-import java.util.Calendar;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -522,11 +521,6 @@ public class Adapter_order extends BaseAdapter {
             String resultget="";
             ArrayList<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
 
-            Calendar c = Calendar.getInstance();
-            int hour = c.get(Calendar.HOUR_OF_DAY);
-            int min = c.get(Calendar.MINUTE);
-            String s = String.valueOf(hour) + ":" + String.valueOf(min);
-
             nameValuePairs.add(new BasicNameValuePair("IdOrder",IDOrder));
             nameValuePairs.add(new BasicNameValuePair("Status",Stat));
             nameValuePairs.add(new BasicNameValuePair("DescStat",StatDesc));
@@ -584,11 +578,6 @@ public class Adapter_order extends BaseAdapter {
             String resultget="";
             ArrayList<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
 
-            Calendar c = Calendar.getInstance();
-            int hour = c.get(Calendar.HOUR_OF_DAY);
-            int min = c.get(Calendar.MINUTE);
-            String s = String.valueOf(hour) + ":" + String.valueOf(min);
-
             nameValuePairs.add(new BasicNameValuePair("IdOrder",IDOrder));
             nameValuePairs.add(new BasicNameValuePair("Desc",DescGet));
             nameValuePairs.add(new BasicNameValuePair("DatePost", miladitoshamsi.getCurrentShamsidate()));
@@ -638,11 +627,6 @@ public class Adapter_order extends BaseAdapter {
         protected String doInBackground(Void... arg0) {
             String resultget="";
             ArrayList<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
-
-            Calendar c = Calendar.getInstance();
-            int hour = c.get(Calendar.HOUR_OF_DAY);
-            int min = c.get(Calendar.MINUTE);
-            String s = String.valueOf(hour) + ":" + String.valueOf(min);
 
             nameValuePairs.add(new BasicNameValuePair("IdOrder",IDOrder));
             nameValuePairs.add(new BasicNameValuePair("Price",PriceGet));
@@ -704,7 +688,6 @@ public class Adapter_order extends BaseAdapter {
 
         @Override
         protected JSONObject doInBackground(String... args) {
-            JSONObject json = null;
             BufferedReader bufferedReader = null;
 
             try {
@@ -725,8 +708,7 @@ public class Adapter_order extends BaseAdapter {
                 {
                     stringBuffer.append(line);
                 }
-                json = new JSONObject(stringBuffer.toString());
-                return json;
+                return new JSONObject(stringBuffer.toString());
             } catch (Exception ex) {
                 Log.e("App", "yourDataTask", ex);
                 return null;
@@ -772,7 +754,6 @@ public class Adapter_order extends BaseAdapter {
                     // decoding them as UTF-8. The other fields are stored as received.
                     json_string_1_alls[i] = new String(c.getString(json_node_names_1).getBytes("ISO-8859-1"), "utf-8");
 
-                    String consts = c.getString(json_node_names_1);
                     String IDOrder1 = c.getString("IDOrder");
                     String Desc1 = c.getString("Description");
                     String DatePost1 = c.getString("DatePost");

@@ -143,8 +143,7 @@ public class darjkarbar_main extends Activity{
             allrowsh.close();
             mydbh.close();
         } catch (Exception e) {
-            Toast toast22 = Toast.makeText(getApplicationContext(), e.toString(), Toast.LENGTH_SHORT);
-            toast22.show();
+            Toast.makeText(getApplicationContext(), e.toString(), Toast.LENGTH_SHORT).show();
         }
 
         ArrayAdapter<String> dataAdapter = new ArrayAdapter<>(this, android.R.layout.simple_spinner_item, categorieos);
@@ -190,8 +189,7 @@ public class darjkarbar_main extends Activity{
                         allrowsh.close();
                         mydbh.close();
                     } catch (Exception e) {
-                        Toast toast22 = Toast.makeText(getApplicationContext(), e.toString(), Toast.LENGTH_SHORT);
-                        toast22.show();
+                        Toast.makeText(getApplicationContext(), e.toString(), Toast.LENGTH_SHORT).show();
                     }
 
                     // When no rows matched, the city spinner keeps whatever adapter it already
@@ -246,17 +244,13 @@ public class darjkarbar_main extends Activity{
                 // At least 7 characters are required, so "0912345" passes and "091234" is
                 // rejected. No digit or format check is done.
                 if (mtel.length() <= 6) {
-                    Toast toast22 = Toast.makeText(getApplicationContext(), "شماره تماس را صحیح وارد نمایید", Toast.LENGTH_SHORT);
-                    toast22.show();
+                    Toast.makeText(getApplicationContext(), "شماره تماس را صحیح وارد نمایید", Toast.LENGTH_SHORT).show();
                 } else if (mname.length() <= 2 || mfamil.length() <= 2) {
-                    Toast toast22 = Toast.makeText(getApplicationContext(), "نام و نام خانوادگی  را صحیح وارد نمایید", Toast.LENGTH_SHORT);
-                    toast22.show();
+                    Toast.makeText(getApplicationContext(), "نام و نام خانوادگی  را صحیح وارد نمایید", Toast.LENGTH_SHORT).show();
                 } else if (mostan.equals("استان مورد نظر را انتخاب فرمایید") || mostan.length() <= 1) {
-                    Toast toast22 = Toast.makeText(getApplicationContext(), "استان انتخاب نشده است", Toast.LENGTH_SHORT);
-                    toast22.show();
+                    Toast.makeText(getApplicationContext(), "استان انتخاب نشده است", Toast.LENGTH_SHORT).show();
                 } else if (mshahr.equals("شهر مورد نظر را انتخاب فرمایید") || mshahr.length() <= 1) {
-                    Toast toast22 = Toast.makeText(getApplicationContext(), "شهر انتخاب نشده است", Toast.LENGTH_SHORT);
-                    toast22.show();
+                    Toast.makeText(getApplicationContext(), "شهر انتخاب نشده است", Toast.LENGTH_SHORT).show();
                 } else {
 
                     try {
@@ -269,13 +263,11 @@ public class darjkarbar_main extends Activity{
                         if (wifi.isConnected() || mobile.isConnected()) {
                             uploadtoserverall();
                         } else {
-                            Toast toast22 = Toast.makeText(getApplicationContext(), "عدم دستیابی به اینترنت", Toast.LENGTH_SHORT);
-                            toast22.show();
+                            Toast.makeText(getApplicationContext(), "عدم دستیابی به اینترنت", Toast.LENGTH_SHORT).show();
                         }
 
                     } catch (Exception e) {
-                        Toast toast22 = Toast.makeText(getApplicationContext(), "مشکل در دستبابی به اینترنت", Toast.LENGTH_SHORT);
-                        toast22.show();
+                        Toast.makeText(getApplicationContext(), "مشکل در دستبابی به اینترنت", Toast.LENGTH_SHORT).show();
                     }
                 }
 

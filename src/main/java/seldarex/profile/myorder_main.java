@@ -365,8 +365,7 @@ public class myorder_main extends Activity {
 	 public void Pighamha()
 	 {
 	  Integer il = 0;
-	  Integer rowcounth = 0;
-	  rowcounth = dborder.getProfilesCount();
+	  Integer rowcounth = dborder.getProfilesCount();
       // Arrays are sized from the stored row count, one slot per cursor row; if reading fails
       // partway, the adapter still receives them with the unfilled slots null.
       String[] nl1 = new String[rowcounth];
@@ -465,9 +464,7 @@ public class myorder_main extends Activity {
 	 public void SetDateNow(final Integer Flag)
 	 {
 
-	 // This local Flg shadows the field and only picks which button receives the date: 0 for the
-	 // start, 1 for the end.
-	 final Integer Flg=Flag;
+	 // Flag only picks which button receives the date: 0 for the start, 1 for the end.
      Dialog d = new Dialog(this);
      d.setTitle("از تاریخ : ");
      d.setContentView(R.layout.persian_date_picker);
@@ -517,11 +514,11 @@ public class myorder_main extends Activity {
 				}
 				String DateSet=String.valueOf(yer.getValue())+MounthGet+DayGet;
 				
-				if(Flg==0)
+				if(Flag==0)
 				{
 				bt_asdate_myorder.setText(DateSet);
 				}
-				if(Flg==1)
+				if(Flag==1)
 				{
 				bt_tadate_myorder.setText(DateSet);
 				}

@@ -184,7 +184,6 @@ public class order_main extends Activity {
 					}
 		}
 		protected JSONObject doInBackground(String... args) {
-				String yourDataTask="";
 				String url = "https://orders.example/Sent_AllData_FromTo_App.php?flg=10";
 				BufferedReader reader = null;
 				try {
@@ -196,9 +195,7 @@ public class order_main extends Activity {
 							while ((line = reader.readLine()) != null) {
 								sb.append(line);
 							}
-							yourDataTask = sb.toString();
-							JSONObject jObj = new JSONObject(yourDataTask);
-							return jObj;
+							return new JSONObject(sb.toString());
 				} catch (Exception e) {
 		                Log.e("App", "yourDataTask", e);
 		            } finally {
@@ -253,9 +250,7 @@ public class order_main extends Activity {
 			          			String CustomerMobile = c.getString("CustomerMobile");
 			          			String CustomerAddress = c.getString("CustomerAddress");
 
-								String DatePostStat1="";
-								
-								DatePostStat1=DatePostStat+"-"+TimePostStat;
+								String DatePostStat1=DatePostStat+"-"+TimePostStat;
 
 	          			if (Flg==0) {
 	          				dborder.insertContact(Id,IdUser,IdKala,NameKala,UrlKala,X_Darb,Y_Darb,Z_Darb,DescUser,DescModir,Price,DatePost,TimePost,Status,DescStat,DatePostStat1,PicKala,Customer,CustomerMobile,CustomerAddress);
@@ -336,7 +331,6 @@ public class order_main extends Activity {
 
 	//تاریخ انتخابی
 	public void SetDateNow(final Integer Flag){
-		final Integer Flg=Flag;
 		final Dialog d = new Dialog(this);
 		d.setTitle("از تاریخ : ");
 		d.setContentView(R.layout.persian_date_picker);
@@ -377,10 +371,10 @@ public class order_main extends Activity {
 				}
 				///مقادیر شمسی دریافتی
 				String DateSet=String.valueOf(yer.getValue())+MounthGet+DayGet;
-				if (Flg==0) {
+				if (Flag==0) {
 					bt_asdate_order.setText(DateSet);
 				}
-				if (Flg==1) {
+				if (Flag==1) {
 					bt_tadate_order.setText(DateSet);
 				}
 				d.dismiss();

@@ -38,7 +38,6 @@ import seldarex.co.R;
 import seldarex.image_from_server.ImageLoader;
 
 import java.util.ArrayList;
-import java.util.Calendar;
 
 /**
  * Row adapter for the user list. Each row shows four text fields, an id, an image, and buttons
@@ -389,11 +388,6 @@ public class Adapter_users extends BaseAdapter {
 
 			ArrayList<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
 
-			Calendar c = Calendar.getInstance();
-			int hour = c.get(Calendar.HOUR_OF_DAY);
-			int min = c.get(Calendar.MINUTE);
-			String s = String.valueOf(hour) + ":" + String.valueOf(min);
-
 			nameValuePairs.add(new BasicNameValuePair("IDUser", IDUser));
 
 			nameValuePairs.add(new BasicNameValuePair("Stat", Stat));
@@ -453,11 +447,6 @@ public class Adapter_users extends BaseAdapter {
 			String resultget = "";
 
 			ArrayList<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
-
-			Calendar c = Calendar.getInstance();
-			int hour = c.get(Calendar.HOUR_OF_DAY);
-			int min = c.get(Calendar.MINUTE);
-			String s = String.valueOf(hour) + ":" + String.valueOf(min);
 
 			nameValuePairs.add(new BasicNameValuePair("IDUser", IDUser));
 

@@ -47,7 +47,7 @@ public class users_main extends Activity {
     ImageButton bt_ref_user;
     ListView list_user;
     private String DayGet, MounthGet;
-    private Integer Flg = 0, ASDate = Flg, TADate = ASDate;
+    private Integer Flg = 0, ASDate = 0, TADate = 0;
     private data_list_users dbuser;
 
     @Override
