@@ -13,7 +13,7 @@ import androidx.appcompat.app.AppCompatActivity;
  */
 public class TelMe_main extends AppCompatActivity {
 
-    private TextView tv_aboutme,tv1,tv2,tv3,tv4,tv5,tv6,tv7,tv8;
+    private TextView tv_telme,tv1,tv2,tv3,tv4,tv5,tv6,tv7,tv8;
     private ImageButton bt_exit_telme;
 
     @Override
@@ -21,7 +21,7 @@ public class TelMe_main extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.telme_f);
 
-        tv_aboutme= (TextView) findViewById(R.id.tv_telme);
+        tv_telme= (TextView) findViewById(R.id.tv_telme);
 
         tv1= (TextView) findViewById(R.id.tv1_telme) ;
         tv2= (TextView) findViewById(R.id.tv2_telme);
@@ -39,7 +39,7 @@ public class TelMe_main extends AppCompatActivity {
         // the screen still opens.
         try {
             Typeface Tf = Typeface.createFromAsset(getAssets(), "Fonts/irsans.ttf");
-            tv_aboutme.setTypeface(Tf);
+            tv_telme.setTypeface(Tf);
             tv1.setTypeface(Tf);
             tv2.setTypeface(Tf);
             tv3.setTypeface(Tf);

@@ -15,7 +15,7 @@ import androidx.appcompat.app.AppCompatActivity;
 public class faalitha_main extends AppCompatActivity {
 
     private TextView tv,tv1,tvt1,tv2,tvt2,tv3,tvt3,tv4,tvt4,tv5,tvt5,tv6,tvt6,tv7,tvt7,
-            tv8,tvt8,tv10,tvt10,tv11,tvt11,tv12,tvt12;
+            tv8,tvt8,tv9,tvt9,tv11,tvt11,tv12,tvt12;
     private ImageButton bt_exit_faaliatha;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -41,9 +41,8 @@ public class faalitha_main extends AppCompatActivity {
         tv8 = findViewById(R.id.tv8_faaliatha);
         tvt8 = findViewById(R.id.tvt8_faaliatha);
 
-        // tv10 and tvt10 are bound to the view ids numbered 9. No tv9 field exists.
-        tv10 = findViewById(R.id.tv9_faaliatha);
-        tvt10 = findViewById(R.id.tvt9_faaliatha);
+        tv9 = findViewById(R.id.tv9_faaliatha);
+        tvt9 = findViewById(R.id.tvt9_faaliatha);
         tv11 = findViewById(R.id.tv11_faaliatha);
         tvt11 = findViewById(R.id.tvt11_faaliatha);
 
@@ -76,8 +75,8 @@ public class faalitha_main extends AppCompatActivity {
 
             tv8.setTypeface(font);
             tvt8.setTypeface(font);
-            tv10.setTypeface(font);
-            tvt10.setTypeface(font);
+            tv9.setTypeface(font);
+            tvt9.setTypeface(font);
             tv11.setTypeface(font);
             tvt11.setTypeface(font);
             tv12.setTypeface(font);

@@ -101,10 +101,10 @@ public class home_m_main extends Activity {
     private ImageButton imgbt_sear_home;
     private String Memtemp1 = "", Memtemp2 = "", Memtemp3 = "", Kartemp1 = "", Kartemp2 = "", Kartemp3 = "", Zahtemp1 = "", Zahtemp2 = "", Zahtemp3 = "";
     /**
-     * MobileNumber stays "0" and MacNumber stays empty when reading them at startup throws.
+     * MobileNumber stays "0" and IpAddress stays empty when reading them at startup throws.
      * uploadToServerdata sends both values.
      */
-    private String MobileNumber = "0", MacNumber = "";
+    private String MobileNumber = "0", IpAddress = "";
     private static final int PERMISSION_CALLBACK_CONSTANT = 100;
     private data_admin_online dbadmin;
     public static Context cnx;
@@ -444,7 +444,7 @@ public class home_m_main extends Activity {
             // throwing case the catch leaves MobileNumber at "0".
             MobileNumber = tMgr.getLine1Number();
             WifiManager wm = (WifiManager) getApplicationContext().getSystemService(WIFI_SERVICE);
-            MacNumber = Formatter.formatIpAddress(wm.getConnectionInfo().getIpAddress());
+            IpAddress = Formatter.formatIpAddress(wm.getConnectionInfo().getIpAddress());
         } catch (Exception ignored) {
         }
 
@@ -650,7 +650,7 @@ public class home_m_main extends Activity {
             int min = c.get(Calendar.MINUTE);
             // Uses 24-hour time with no zero padding, so 9:05 is sent as "9:5".
             String time = String.valueOf(hour) + ":" + String.valueOf(min);
-            nameValuePairs.add(new BasicNameValuePair("name", MacNumber));
+            nameValuePairs.add(new BasicNameValuePair("name", IpAddress));
             nameValuePairs.add(new BasicNameValuePair("mobile", MobileNumber));
             nameValuePairs.add(new BasicNameValuePair("date", miladitoshamsi.getCurrentShamsidate() + " - " + time));
             try {

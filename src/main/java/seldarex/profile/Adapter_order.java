@@ -88,8 +88,8 @@ public class Adapter_order extends BaseAdapter {
 
     }
     private class MyAdapterssn extends ArrayAdapter<String> {
-        public MyAdapterssn(Context context, int textViewResourceId, int textViewResourceIdsss, String[] objects) {
-            super(context, textViewResourceId, textViewResourceIdsss, objects);
+        public MyAdapterssn(Context context, int resource, int textViewResourceId, String[] strings) {
+            super(context, resource, textViewResourceId, strings);
         }
     }
     public String[] json_string_1_alls;

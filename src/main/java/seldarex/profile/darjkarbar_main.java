@@ -407,11 +407,11 @@ public class darjkarbar_main extends Activity{
      * city carries its province's id as parent.
      */
     public void SetOstan() {
-        int lastID = dbostan.getProfilesCount();
+        int cntost = dbostan.getProfilesCount();
         // The seed runs only when the table holds at most one row. A full seed writes 30 provinces
         // and 339 cities, 369 rows, so later launches skip it. A table with one existing row keeps
         // that row and gets the full seed added beside it.
-        if (lastID <= 1) {
+        if (cntost <= 1) {
             dbostan.insertContact("1", "0", "آذربایجان شرقی");
             dbostan.insertContact("2", "0", "آذربایجان غربی");
             dbostan.insertContact("3", "0", "اردبیل");

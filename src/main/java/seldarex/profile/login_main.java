@@ -425,8 +425,8 @@ public class login_main extends Activity {
     }
     public void SetPermision1(){
         try{
-            int permissionLocation = ActivityCompat.checkSelfPermission(this ,permissionsRequired1[0]);
-            if(permissionLocation!= PackageManager.PERMISSION_GRANTED){
+            int permissionState = ActivityCompat.checkSelfPermission(this ,permissionsRequired1[0]);
+            if(permissionState!= PackageManager.PERMISSION_GRANTED){
                 ActivityCompat.requestPermissions(this,permissionsRequired1,100);
             }
         }catch (Exception ignored){
@@ -435,8 +435,8 @@ public class login_main extends Activity {
     }
     public void SetPermision2(){
         try{
-            int permissionLocation = ActivityCompat.checkSelfPermission(this ,permissionsRequired2[0]);
-            if(permissionLocation!= PackageManager.PERMISSION_GRANTED){
+            int permissionState = ActivityCompat.checkSelfPermission(this ,permissionsRequired2[0]);
+            if(permissionState!= PackageManager.PERMISSION_GRANTED){
                 ActivityCompat.requestPermissions(this,permissionsRequired2,100);
             }
         }catch (Exception ignored){
@@ -445,8 +445,8 @@ public class login_main extends Activity {
     }
     public void SetPermision3(){
         try{
-            int permissionLocation = ActivityCompat.checkSelfPermission(this ,permissionsRequired3[0]);
-            if(permissionLocation!= PackageManager.PERMISSION_GRANTED){
+            int permissionState = ActivityCompat.checkSelfPermission(this ,permissionsRequired3[0]);
+            if(permissionState!= PackageManager.PERMISSION_GRANTED){
                 ActivityCompat.requestPermissions(this,permissionsRequired3,100);
             }
         }catch (Exception ignored){

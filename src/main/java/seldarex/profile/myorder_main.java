@@ -320,11 +320,11 @@ public class myorder_main extends Activity {
         		        String CustomerMobile = c.getString("CustomerMobile");
         		        String CustomerAddress = c.getString("CustomerAddress");
         		        
-        		        String AllData=DatePostStat+"-"+TimePostStat;
+        		        String DatePostStat1=DatePostStat+"-"+TimePostStat;
         		        if(Flg==0)
         		        {
         		        dborder.insertContact(id, IdUser, IdKala, NameKala, UrlKala, X_Darb, Y_Darb, Z_Darb, 
-        		        DescUser ,DescModir ,Price ,DatePost ,TimePost ,Status ,DescStat ,AllData,PicKala,Customer,CustomerMobile,CustomerAddress);
+        		        DescUser ,DescModir ,Price ,DatePost ,TimePost ,Status ,DescStat ,DatePostStat1,PicKala,Customer,CustomerMobile,CustomerAddress);
         		        }
         		        else
         		        if(Flg==1)
@@ -333,7 +333,7 @@ public class myorder_main extends Activity {
         		        	if(Integer.parseInt(DatePost.replace("/", ""))>=ASDate && Integer.parseInt(DatePost.replace("/", ""))<=TADate)
         		        	{
         		        		dborder.insertContact(id, IdUser, IdKala, NameKala, UrlKala, X_Darb, Y_Darb, Z_Darb, 
-                		        DescUser ,DescModir ,Price ,DatePost ,TimePost ,Status ,DescStat ,AllData,PicKala,Customer,CustomerMobile,CustomerAddress);
+                		        DescUser ,DescModir ,Price ,DatePost ,TimePost ,Status ,DescStat ,DatePostStat1,PicKala,Customer,CustomerMobile,CustomerAddress);
         		        	}
         		        	
         		        }
@@ -418,7 +418,7 @@ public class myorder_main extends Activity {
 		  nl1[il] = NameKala;
 		  nl2[il] = "اندازه درخواستی :  عرض : "+X_Darb+" - ارتفاع : "+Y_Darb;
 		  nl3[il] = "قیمت : "+Price;
-		  // DateTime is the combined status date and time built as AllData during the fetch.
+		  // DateTime is the combined status date and time built as DatePostStat1 during the fetch.
 		  nl4[il] = "اخرین وضعیت : "+DescStatus+"-"+DateTime;
 		  nl5[il] = Status;
 		  nlc[il] =id;

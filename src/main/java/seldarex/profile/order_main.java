@@ -68,12 +68,12 @@ public class order_main extends Activity {
 		setContentView(R.layout.order_f);
 
 		cnx = this;
-		ActionBar win = order_main.this.getActionBar();
-		win.setBackgroundDrawable(new ColorDrawable(Color.parseColor("#f0c227")));
-		win.setDisplayShowCustomEnabled(true);
-		win.setDisplayOptions(ActionBar.DISPLAY_SHOW_HOME|ActionBar.DISPLAY_HOME_AS_UP|ActionBar.DISPLAY_SHOW_CUSTOM);
-		win.setDisplayUseLogoEnabled(false);
-		win.setDisplayShowHomeEnabled(false);
+		ActionBar actionBar = order_main.this.getActionBar();
+		actionBar.setBackgroundDrawable(new ColorDrawable(Color.parseColor("#f0c227")));
+		actionBar.setDisplayShowCustomEnabled(true);
+		actionBar.setDisplayOptions(ActionBar.DISPLAY_SHOW_HOME|ActionBar.DISPLAY_HOME_AS_UP|ActionBar.DISPLAY_SHOW_CUSTOM);
+		actionBar.setDisplayUseLogoEnabled(false);
+		actionBar.setDisplayShowHomeEnabled(false);
 		bt_asdate_order = (Button) findViewById(R.id.bt_asdate_order);
 		bt_tadate_order = (Button) findViewById(R.id.bt_tadate_order);
 		bt_filterdate_order = (Button) findViewById(R.id.bt_filterdate_order);
@@ -284,30 +284,30 @@ public class order_main extends Activity {
 		String[] imglist = new String[iln];
 
 	 	try {
-		          SQLiteDatabase myhsms = openOrCreateDatabase("data_list_order1.db",Context.MODE_PRIVATE, null);
-		          Cursor allrowshs = myhsms.rawQuery("SELECT * FROM contact",null);
-		          if (allrowshs.moveToLast()) {
+		          SQLiteDatabase mydbh = openOrCreateDatabase("data_list_order1.db",Context.MODE_PRIVATE, null);
+		          Cursor allrowsh = mydbh.rawQuery("SELECT * FROM contact",null);
+		          if (allrowsh.moveToLast()) {
 		  			do {
-							String Id = allrowshs.getString(0).toString();
-						  	String IdUser = allrowshs.getString(1).toString();
-						  	String IdKala = allrowshs.getString(2).toString();
-						  	String NameKala = allrowshs.getString(3).toString();
-						  	String UrlKala = allrowshs.getString(4).toString();
-						  	String X_Darb = allrowshs.getString(5).toString();
-							String Y_Darb = allrowshs.getString(6).toString();
-							String Z_Darb = allrowshs.getString(7).toString();
-							String DescUser = allrowshs.getString(8).toString();
-							String DescModir = allrowshs.getString(9).toString();
-							String Price = allrowshs.getString(10).toString();
-							String DatePost = allrowshs.getString(11).toString();
-							String TimePost = allrowshs.getString(12).toString();
-							String Status = allrowshs.getString(13).toString();
-							String DescStat = allrowshs.getString(14).toString();
-							String DatePostStat = allrowshs.getString(15).toString();
-							String PicKala = allrowshs.getString(16).toString();
-							String Customer = allrowshs.getString(17).toString();
-							String CustomerMobile = allrowshs.getString(18).toString();
-							String CustomerAddress = allrowshs.getString(19).toString();
+							String Id = allrowsh.getString(0).toString();
+						  	String IdUser = allrowsh.getString(1).toString();
+						  	String IdKala = allrowsh.getString(2).toString();
+						  	String NameKala = allrowsh.getString(3).toString();
+						  	String UrlKala = allrowsh.getString(4).toString();
+						  	String X_Darb = allrowsh.getString(5).toString();
+							String Y_Darb = allrowsh.getString(6).toString();
+							String Z_Darb = allrowsh.getString(7).toString();
+							String DescUser = allrowsh.getString(8).toString();
+							String DescModir = allrowsh.getString(9).toString();
+							String Price = allrowsh.getString(10).toString();
+							String DatePost = allrowsh.getString(11).toString();
+							String TimePost = allrowsh.getString(12).toString();
+							String Status = allrowsh.getString(13).toString();
+							String DescStat = allrowsh.getString(14).toString();
+							String DatePostStat = allrowsh.getString(15).toString();
+							String PicKala = allrowsh.getString(16).toString();
+							String Customer = allrowsh.getString(17).toString();
+							String CustomerMobile = allrowsh.getString(18).toString();
+							String CustomerAddress = allrowsh.getString(19).toString();
 							Hesab=Hesab+Price.length();
 							
 							nl1[il]=NameKala;
@@ -318,10 +318,10 @@ public class order_main extends Activity {
 							nlc[il]=Id;
 							imglist[il]=PicKala;
 		  					il=il+1;
-		  			} while (allrowshs.moveToPrevious()) ;
+		  			} while (allrowsh.moveToPrevious()) ;
 		  		}
-		          allrowshs.close();
-		          myhsms.close();
+		          allrowsh.close();
+		          mydbh.close();
 				} catch (Exception e) {
 					Toast.makeText(order_main.this,"هیچ اطلاعاتی ذخیره نشده است", Toast.LENGTH_SHORT).show();
 				}

@@ -325,11 +325,11 @@ public class Adapter_users extends BaseAdapter {
 
 		ConnectivityManager connMgr = (ConnectivityManager) context
 				.getSystemService(Context.CONNECTIVITY_SERVICE);
-		boolean wifi = connMgr.getNetworkInfo(ConnectivityManager.TYPE_WIFI)
+		boolean wifiConnected = connMgr.getNetworkInfo(ConnectivityManager.TYPE_WIFI)
 				.isConnected();
 		NetworkInfo mobile = connMgr.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
-		boolean mibile = mobile != null && mobile.isConnected();
-		if (!wifi && !mibile) {
+		boolean mobileConnected = mobile != null && mobile.isConnected();
+		if (!wifiConnected && !mobileConnected) {
 			Toast.makeText(context,
 					"ارتباط خود را با اینترنت برقرار نمائید", Toast.LENGTH_SHORT)
 					.show();
@@ -349,11 +349,11 @@ public class Adapter_users extends BaseAdapter {
 
 		ConnectivityManager connMgr = (ConnectivityManager) context
 				.getSystemService(Context.CONNECTIVITY_SERVICE);
-		boolean wifi = connMgr.getNetworkInfo(ConnectivityManager.TYPE_WIFI)
+		boolean wifiConnected = connMgr.getNetworkInfo(ConnectivityManager.TYPE_WIFI)
 				.isConnected();
 		NetworkInfo mobile = connMgr.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
-		boolean mibile = mobile != null && mobile.isConnected();
-		if (!wifi && !mibile) {
+		boolean mobileConnected = mobile != null && mobile.isConnected();
+		if (!wifiConnected && !mobileConnected) {
 			Toast.makeText(context,
 					"ارتباط خود را با اینترنت برقرار نمائید", Toast.LENGTH_SHORT)
 					.show();

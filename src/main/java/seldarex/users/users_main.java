@@ -168,8 +168,8 @@ public class users_main extends Activity {
 
     private class MyAdapterssn extends ArrayAdapter<String> {
 
-        public MyAdapterssn(Context context, int textViewResourceId, int path_to_s, String[] path_txt) {
-            super(context, textViewResourceId, path_to_s, path_txt);
+        public MyAdapterssn(Context context, int resource, int textViewResourceId, String[] strings) {
+            super(context, resource, textViewResourceId, strings);
         }
     }
 
