@@ -168,7 +168,7 @@ public class ShowDarbFilter_main extends AppCompatActivity {
 
 
     // Adds the LIKE patterns for one group, repeated for its three columns
-    private void addLikeArgs(ArrayList<String> args, String... values)
+    static void addLikeArgs(ArrayList<String> args, String... values)
     {
         // Emits 18 patterns per group in the same order as the SQL placeholders: six values for
         // the first column, then six for the second and six for the third. Unfilled slots add

@@ -7,6 +7,7 @@ import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 
 /**
@@ -167,7 +168,11 @@ public class data_darbha extends SQLiteOpenHelper {
 
     // Counts rows whose K, M and Z columns match the given keywords; a group takes part when its first keyword is longer than two characters.
     public int getProfilesCountfilter(String kt1,String kt2,String kt3,String kt4,String kt5,String kt6,String mt1,String mt2,String mt3,String mt4,String mt5,String mt6,String zt1,String zt2,String zt3,String zt4,String zt5,String zt6) {
-        final String[] given = {kt1, kt2, kt3, kt4, kt5, kt6, zt1, zt2, zt3, zt4, zt5, zt6};
+        // The K+Z branch binds the keywords as given, before their quotes are doubled below, in the
+        // order the filter screen's own query binds them.
+        ArrayList<String> kzArgs = new ArrayList<String>();
+        ShowDarbFilter_main.addLikeArgs(kzArgs, kt1, kt2, kt3, kt4, kt5, kt6);
+        ShowDarbFilter_main.addLikeArgs(kzArgs, zt1, zt2, zt3, zt4, zt5, zt6);
         String[] countArgs = null;
         // quotes are doubled so keywords stay inside their SQL literals
         kt1 = kt1.replace("'", "''");
@@ -221,13 +226,9 @@ public class data_darbha extends SQLiteOpenHelper {
                     " OR K3 like '%"+kt1+"%' or K3 like '%"+kt2+"%' or K3 like '%"+kt3+"%' or K3 like '%"+kt4+"%' or K3 like '%"+kt5+"%' or K3 like '%"+kt6+"%' ) "  ;
         }
         else if(kt1.length()>2 && mt1.length()<=2 && zt1.length()>2 )  {
-             // The M group is left out, so only K and Z must match. The values, as given, are
-             // bound to the 36 placeholders: six a column, K1 to K3, then Z1 to Z3.
+             // The M group is left out, so only K and Z must match. Its 36 placeholders take kzArgs.
              countQuery = "select id from "+CONTACTS_TABLE_NAME+" where ( K1 like ? or K1 like ? or K1 like ? or K1 like ? or K1 like ? or K1 like ? OR K2 like ? or K2 like ? or K2 like ? or K2 like ? or K2 like ? or K2 like ? OR K3 like ? or K3 like ? or K3 like ? or K3 like ? or K3 like ? or K3 like ? ) AND ( Z1 like ? or Z1 like ? or Z1 like ? or Z1 like ? or Z1 like ? or Z1 like ? OR Z2 like ? or Z2 like ? or Z2 like ? or Z2 like ? or Z2 like ? or Z2 like ? OR Z3 like ? or Z3 like ? or Z3 like ? or Z3 like ? or Z3 like ? or Z3 like ? ) ";
-             countArgs = new String[36];
-             for (int i = 0; i < 36; i++) {
-                 countArgs[i] = "%" + given[(i / 18) * 6 + i % 6] + "%";
-             }
+             countArgs = kzArgs.toArray(new String[0]);
         }
         else if(kt1.length()<=2 && mt1.length()>2 && zt1.length()>2 )  {
              // The K group is left out, so only M and Z must match.
